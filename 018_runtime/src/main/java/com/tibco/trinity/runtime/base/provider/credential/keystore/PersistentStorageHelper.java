@@ -1,0 +1,11 @@
+package com.tibco.trinity.runtime.base.provider.credential.keystore;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Maps a data key to a file, relative to a cache directory.
+ */
+public interface PersistentStorageHelper {
+    public File getDataFile(String cacheLocation, String dataKey) throws IOException;
+}

@@ -1,0 +1,5 @@
+package com.tibco.trinity.runtime.base.provider.identity;
+
+public abstract class IdentityBuilderFactory {
+	
+}

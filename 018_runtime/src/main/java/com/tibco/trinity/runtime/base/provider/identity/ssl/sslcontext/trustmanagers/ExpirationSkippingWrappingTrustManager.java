@@ -1,0 +1,47 @@
+package com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.trustmanagers;
+
+import com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.X509TrustManagerWrapper;
+
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+public class ExpirationSkippingWrappingTrustManager implements X509TrustManager {
+	private final X509TrustManager delegate;
+
+	public ExpirationSkippingWrappingTrustManager(X509TrustManager delegate) {
+		this.delegate = delegate;		
+	}
+
+	@Override
+	public void checkClientTrusted(X509Certificate[] certs, String authType) throws CertificateException {
+		delegate.checkClientTrusted(certs, authType);
+		if (!dontCheckValidity) {
+			certs[0].checkValidity();
+		}
+	}
+
+	@Override
+	public void checkServerTrusted(X509Certificate[] certs, String authType) throws CertificateException {
+		delegate.checkServerTrusted(certs, authType);
+		if (!dontCheckValidity) {
+			certs[0].checkValidity();
+		}
+	}
+
+	@Override
+	public X509Certificate[] getAcceptedIssuers() {
+		// Do not return our delegate's certificates.
+		return new X509Certificate[0];
+	}
+
+	private static final boolean dontCheckValidity = Boolean.getBoolean("com.tibco.trinity.ssl.DontCheckCertificateValidity");
+
+	public static class Wrapper implements X509TrustManagerWrapper {
+		@Override
+		public X509TrustManager wrapTrustManager(X509TrustManager tm) {
+			return new ExpirationSkippingWrappingTrustManager(tm);
+		}
+	}
+}

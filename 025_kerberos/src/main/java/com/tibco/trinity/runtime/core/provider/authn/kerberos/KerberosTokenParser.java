@@ -1,0 +1,71 @@
+package com.tibco.trinity.runtime.core.provider.authn.kerberos;
+
+import com.tibco.trinity.runtime.core.provider.authn.kerberos.pac.ApReqTicketDecoder;
+import com.tibco.trinity.runtime.core.provider.authn.kerberos.pac.PacTicketDecoder;
+
+import java.util.Collection;
+import java.util.Date;
+
+import javax.security.auth.Subject;
+import javax.security.auth.kerberos.KerberosKey;
+
+import org.ietf.jgss.GSSContext;
+
+/**
+ * Picks the ticket decoder once, by JVM vendor, and forwards every call to it.
+ */
+class KerberosTokenParser implements IKerberosTicketDecoder {
+
+	private IKerberosTicketDecoder delegate;
+
+	/**
+	 * Builds from a raw token and a Subject. The other constructor takes an established GSSContext
+	 * instead.
+	 */
+	public KerberosTokenParser(byte[] kerberosToken, Subject secret) {
+		// IBM JVMs get ApReqTicketDecoder and all others get PacTicketDecoder. The choice is fixed
+		// for the life of this instance.
+		if (KerberosConfiguration.isIbmVendor) {
+			this.delegate = new ApReqTicketDecoder(kerberosToken, secret);
+		} else {
+			this.delegate = new PacTicketDecoder(kerberosToken, secret);
+		}
+	}
+
+
+	public KerberosTokenParser(GSSContext ctx) {
+		if (KerberosConfiguration.isIbmVendor) {
+			this.delegate = new ApReqTicketDecoder(ctx);
+		} else {
+			this.delegate = new PacTicketDecoder(ctx);
+		}
+	}
+
+
+	@Override
+	public String getClientPrincipalName() {
+		return this.delegate.getClientPrincipalName();
+	}
+
+	@Override
+	public String getServicePrincipalName() {
+		return this.delegate.getServicePrincipalName();
+	}
+
+	@Override
+	public Date getServiceTicketExpiryDate() {
+		return this.delegate.getServiceTicketExpiryDate();
+	}
+
+
+	@Override
+	public KerberosKey getSessionKeyAsKerberosKey() {
+		return this.delegate.getSessionKeyAsKerberosKey();
+	}
+
+
+	@Override
+	public Collection<String> getAuthzData() {
+		return this.delegate.getAuthzData();
+	}
+}

@@ -1,0 +1,376 @@
+package com.tibco.trinity.runtime.core.provider.authn.siteminder;
+
+import com.tibco.neo.util.Base64;
+import com.tibco.trinity.runtime.base.BaseMessageBundle;
+import com.tibco.trinity.runtime.core.provider.authn.AbstractLoginModule;
+import com.tibco.trinity.runtime.core.provider.authn.AuthNSAMLAttributeValue;
+import com.tibco.trinity.runtime.core.provider.authn.AuthNSimplePrincipal;
+import com.tibco.trinity.runtime.core.provider.authn.siteminder.credential.CredentialSet;
+import com.tibco.trinity.runtime.core.provider.authn.siteminder.credential.IdentityCredentialSet;
+import com.tibco.trinity.runtime.core.provider.authn.siteminder.credential.StringAttribute;
+import com.tibco.trinity.runtime.core.provider.authn.siteminder.credential.UsernamePasswordCredentials;
+import com.tibco.trinity.runtime.core.provider.authn.siteminder.security.identity.AuthenticationStatus;
+import com.tibco.trinity.runtime.core.provider.authn.siteminder.security.identity.XmlClaimedIdentity;
+import com.tibco.trinity.runtime.core.sspi.ProviderNames;
+import com.tibco.trinity.runtime.core.sspi.SecurityTokenCallbackHandler;
+import com.tibco.trinity.runtime.core.sspi.UsernamePasswordCallbackHandler;
+import com.tibco.trinity.runtime.core.sspi.authn.AuthNBinaryTokenCallback;
+import com.tibco.trinity.runtime.core.sspi.authn.AuthNClientIPCallback;
+import com.tibco.trinity.runtime.core.sspi.authn.AuthNServicePrincipalNameCallback;
+import com.tibco.trinity.runtime.core.sspi.authn.AuthNServletCallback;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.security.Principal;
+import java.security.cert.Certificate;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.resource.spi.InvalidPropertyException;
+import javax.security.auth.Subject;
+import javax.security.auth.callback.Callback;
+import javax.security.auth.callback.CallbackHandler;
+import javax.security.auth.callback.NameCallback;
+import javax.security.auth.callback.PasswordCallback;
+import javax.security.auth.callback.UnsupportedCallbackException;
+import javax.security.auth.login.LoginException;
+
+/**
+ * JAAS login module that authenticates through SiteMinder with either a security token or a
+ * username and password. It exposes a simple principal plus optional SAML principals.
+ */
+public class SiteMinderAuthNLoginModule extends
+		AbstractLoginModule<SiteMinderConfiguration> {
+	private final Collection<Principal> principals = new ArrayList<Principal>();
+	protected SiteMinderConfiguration siteMinderConfiguration;
+	protected SiteMinderAuthNProvider provider = new SiteMinderAuthNProvider();
+	private ClassLoader contextClassLoader;
+
+	@Override
+	public void initialize(Subject subject, CallbackHandler callbackHandler,
+			Map<String, ?> sharedState, Map<String, ?> options) {
+		super.initialize(subject, callbackHandler, sharedState, options);
+		// Settings are read from the JAAS options and validated before anything is derived from
+		// them.
+		this.siteMinderConfiguration = (SiteMinderConfiguration) this
+				.generateConfig(SiteMinderConfiguration.class, options,
+						ProviderNames.siteminder);
+		try {
+			siteMinderConfiguration.validate();
+			SiteMinderConfiguration.SmHostConfFileLocationOption option = siteMinderConfiguration
+					.getSmHostConfFileLocationOption();
+			if (option == SiteMinderConfiguration.SmHostConfFileLocationOption.autoGenerate) {
+				String hostConfigFileLocation = this.generateHostConfigFile();
+				siteMinderConfiguration
+						.setSmHostConfFileLocation(hostConfigFileLocation);
+			}
+			// When no client address is configured, the local host's address is used. It is also
+			// the fallback whenever a callback returns none.
+			if (siteMinderConfiguration.getClientIPAddress() == null) {
+				InetAddress addr = InetAddress.getLocalHost();
+				siteMinderConfiguration.setClientIPAddress(addr
+						.getHostAddress());
+			}
+		} catch (InvalidPropertyException e) {
+			throw new RuntimeException(
+					BaseMessageBundle.INVALID_CONFIG.format(e), e);
+		} catch (UnknownHostException e) {
+			throw new RuntimeException(
+					BaseMessageBundle.INVALID_CONFIG.format(e), e);
+		} catch (IOException e) {
+			throw new RuntimeException(
+					BaseMessageBundle.INVALID_CONFIG.format(e), e);
+		}
+		// This must run last, so the provider sees the generated host file path and the default
+		// client address set above.
+		provider.initInternal(siteMinderConfiguration);
+	}
+
+	private void resetState() {
+		// noop for now
+	}
+
+	private String generateHostConfigFile() throws IOException {
+		PrintWriter writer = null;
+		try {
+			File file = siteMinderConfiguration.getStorageHelper().getDataFile(
+					ProviderNames.siteminder.name(),
+					siteMinderConfiguration
+							.getAutoGeneratedSmHostConfFileLocation());
+
+			// FileWriter replaces any existing file, so each initialize rewrites it from the
+			// current settings.
+			writer = new PrintWriter(new BufferedWriter(new FileWriter(file)));
+			// Each option is written only when set, as one line of the form key="value". For
+			// example, host name h1 gives the line for the hostName key with value "h1".
+			if (siteMinderConfiguration.getHostName() != null) {
+				writer.println(SiteMinderSmHostConfigOptionsEnum.hostName
+						.value()
+						+ "=\""
+						+ siteMinderConfiguration.getHostName()
+						+ "\"");
+			}
+			if (siteMinderConfiguration.getSharedSecret() != null) {
+				// The stored shared secret goes through decryptPassword before it is written.
+				char[] secret = decryptPassword(siteMinderConfiguration
+						.getSharedSecret());
+				writer.println(SiteMinderSmHostConfigOptionsEnum.sharedsecret
+						.value()
+						+ "=\"" + String.valueOf(secret) + "\"");
+			}
+			if (siteMinderConfiguration.getSharedSecretTime() != null) {
+				writer.println(SiteMinderSmHostConfigOptionsEnum.sharedsecrettime
+						.value()
+						+ "=\""
+						+ siteMinderConfiguration.getSharedSecretTime() + "\"");
+			}
+			if (siteMinderConfiguration.getHostConfigObject() != null) {
+				writer.println(SiteMinderSmHostConfigOptionsEnum.hostconfigobject
+						.value()
+						+ "=\""
+						+ siteMinderConfiguration.getHostConfigObject()
+						+ "\"");
+			}
+			if (siteMinderConfiguration.getPolicyServer() != null) {
+				writer.println(SiteMinderSmHostConfigOptionsEnum.policyserver
+						.value()
+						+ "=\""
+						+ siteMinderConfiguration.getPolicyServer() + "\"");
+			}
+			if (siteMinderConfiguration.getRequestTimeout() != null) {
+				writer.println(SiteMinderSmHostConfigOptionsEnum.requesttimeout
+						.value()
+						+ "=\""
+						+ siteMinderConfiguration.getRequestTimeout() + "\"");
+			}
+			if (siteMinderConfiguration.getCryptoProvider() != null) {
+				writer.println(SiteMinderSmHostConfigOptionsEnum.cryptoprovider
+						.value()
+						+ "=\""
+						+ siteMinderConfiguration.getCryptoProvider() + "\"");
+			}
+			if (siteMinderConfiguration.getFipsMode() != null) {
+				writer.println(SiteMinderSmHostConfigOptionsEnum.fipsmode
+						.value()
+						+ "=\""
+						+ siteMinderConfiguration.getFipsMode() + "\"");
+			}
+
+			return file.getAbsolutePath();
+		} catch (IOException e) {
+			throw new IOException(SiteminderMessageBundle.Fail_generate_config
+					.format(e), e);
+		} finally {
+			// Errors from closing the writer are only logged, so they cannot replace the returned
+			// path or the IOException being thrown.
+			if (writer != null) {
+				try {
+					writer.flush();
+					writer.close();
+				} catch (Exception e) {
+					logger.debug(BaseMessageBundle.IGNORING.format(e));
+				}
+			}
+		}
+	}
+
+	/**
+	 * Authenticates the caller against SiteMinder and adds the resulting
+	 * principals.
+	 */
+	@SuppressWarnings("unchecked")
+	protected boolean doLogin() throws Exception {
+		String agentId = null;
+		String password = null;
+		AuthNClientIPCallback ipc = null;
+		AuthNServicePrincipalNameCallback snpc = null;
+		// A fresh configuration is built on each login, but it is passed only to the SAML
+		// factories. Every other read uses siteMinderConfiguration, which holds the values filled
+		// in by initialize.
+		SiteMinderConfiguration config = (SiteMinderConfiguration) this.generateConfig(
+				SiteMinderConfiguration.class, this.options,
+				ProviderNames.siteminder);
+		StringAttribute stringAttribute;
+		if (this.callbackHandler == null) {
+			throw new LoginException(
+					BaseMessageBundle.NO_CBH.format());
+		}
+
+		// use the configured context class loader, if any
+		if (contextClassLoader != null) {
+			Thread.currentThread().setContextClassLoader(contextClassLoader);
+		}
+		XmlClaimedIdentity identity = null;
+		if (this.callbackHandler instanceof SecurityTokenCallbackHandler) {
+			SecurityTokenCallbackHandler stCallbackHandler = (SecurityTokenCallbackHandler) this.callbackHandler;
+			AuthNBinaryTokenCallback btc = new AuthNBinaryTokenCallback();
+			AuthNServicePrincipalNameCallback spnc = new AuthNServicePrincipalNameCallback();
+			AuthNClientIPCallback ipcb = new AuthNClientIPCallback();
+			AuthNServletCallback stcb = new AuthNServletCallback();
+			// The handler fills these in place. The token, service name, client address and
+			// servlet data are read back from the same objects afterwards.
+			Callback[] callbacks = { btc, spnc, ipcb, stcb };
+			stCallbackHandler.handle(callbacks);
+			String ipAddress = ipcb.getClientIPAddress();
+			if (ipAddress == null) {
+				ipAddress = siteMinderConfiguration.getClientIPAddress();
+			}
+			CredentialSet cs = new IdentityCredentialSet();
+			byte[] encodeByte = new byte[1024];
+			byte[] token = btc.getToken();
+			// A binary token takes precedence. Only when it is absent is the certificate path
+			// used, and that path sends the attribute "NetegrityX509CertToken" instead of
+			// "NetegritySsoToken".
+			if (token == null) {
+				Certificate[] certs = btc.getCertificates();
+				for (Certificate cert : certs) {
+					encodeByte = cert.getEncoded();
+				}
+				byte[] encs = encodeByte;
+				String value = Base64.encode(encs);
+				stringAttribute = new StringAttribute(
+						"NetegrityX509CertToken", value);
+				cs.addAttribute(stringAttribute);
+			} else {
+				byte[] encs = token;
+				String value = Base64.encode(encs);
+				stringAttribute = new StringAttribute("NetegritySsoToken",
+						value);
+				cs.addAttribute(stringAttribute);
+			}
+			// A configured resource always overrides the service principal name supplied by the
+			// callback.
+			String servicePrincipalName = siteMinderConfiguration.getResource();
+			if (servicePrincipalName == null) {
+				servicePrincipalName = spnc.getServicePrincipalName();
+			}
+			identity = (XmlClaimedIdentity) provider.authenticateInternal(cs,
+					servicePrincipalName, ipAddress, stcb);
+			// Only FAILURE aborts the login; any other status continues with the returned
+			// identity.
+			if (identity.getStatus().equals(AuthenticationStatus.FAILURE)) {
+				throw new LoginException(identity.getFailureReason());
+			}
+			// Here the agent ID comes from the authenticated identity, while the password path
+			// uses the name typed by the caller.
+			agentId = identity.getIdentity();
+		} else if (this.callbackHandler instanceof UsernamePasswordCallbackHandler) {
+			PasswordCallback pc = new PasswordCallback("password: ", false);
+			NameCallback nc = new NameCallback("user name: "); 
+			snpc = new AuthNServicePrincipalNameCallback();
+			ipc = new AuthNClientIPCallback();
+			AuthNServletCallback servletCallback = new AuthNServletCallback();
+			try {
+				this.callbackHandler.handle(new Callback[] {nc, pc, snpc, ipc,
+						servletCallback });
+				agentId = nc.getName();
+				password = new String(pc.getPassword());
+			} catch (IOException e) {
+				// Handler failures become LoginException with the original kept as cause, so
+				// doLogin callers see one exception type.
+				throw (LoginException) new LoginException(e.toString())
+						.initCause(e);
+			} catch (UnsupportedCallbackException e) {
+				throw (LoginException) new LoginException(
+						BaseMessageBundle.NO_CBH.format(e.getCallback()))
+						.initCause(e);
+			} finally {
+				// This clears the callback's stored password whether or not handle succeeded.
+				pc.clearPassword();
+			}
+			String ipAddress = ipc.getClientIPAddress();
+			if (ipAddress == null) {
+				ipAddress = siteMinderConfiguration.getClientIPAddress();
+			}
+
+			CredentialSet cs = new IdentityCredentialSet();
+			UsernamePasswordCredentials credes = new UsernamePasswordCredentials(
+					agentId, password);
+			// Username and password travel as two separate attributes in one credential set.
+			cs.addAttribute(credes.getAttribute("Username"));
+			cs.addAttribute(credes.getAttribute("Password"));
+
+			String servicePrincipalName = siteMinderConfiguration.getResource();
+			if (servicePrincipalName == null) {
+				servicePrincipalName = snpc.getServicePrincipalName();
+			}
+			identity = (XmlClaimedIdentity) provider.authenticateInternal(cs,
+					servicePrincipalName, ipAddress, servletCallback);
+			if (logger.isDebugEnabled()) {
+				logger.debug(SiteminderMessageBundle.authentication.format(identity
+						.getStatus()));
+			}
+			if (identity.getStatus().equals(AuthenticationStatus.FAILURE)) {
+				throw new LoginException(identity.getFailureReason());
+			}
+		} else {
+			// Any other handler type is rejected, and its class name is put in the message.
+			throw new LoginException(BaseMessageBundle.NO_CBH
+					.format(this.callbackHandler.getClass().getName()));
+		}
+
+		Collection configAttrs = handleExternalAttributes(siteMinderConfiguration,
+				agentId, null, null,
+				ProviderNames.siteminder.name(), this.callbackHandler);
+		Set<AuthNSAMLAttributeValue> customAttrs = null;
+		// The token attribute is added only when it is enabled and the identity carries a label.
+		// Otherwise customAttrs stays null when passed to the SAML factories.
+		if (siteMinderConfiguration.getEnableSecurityTokenAttribute()) {
+			if (identity != null && identity.getLabel() != null) {
+				if (customAttrs == null) {
+					customAttrs = new HashSet<AuthNSAMLAttributeValue>();
+				}
+
+				customAttrs
+						.add(new AuthNSAMLAttributeValue(
+								AuthNTokenAttributeNameEnum.SITEMINDER_TOKEN_ATTRIBUTE_NAME
+										.value(), Collections
+										.singleton((Object) identity.getLabel())));
+			}
+		}
+
+		// The SAML 1.1 and 2.0 settings are independent, so both principals can be added in one
+		// login.
+		if (siteMinderConfiguration.getEnableSAML11Assertion()) {
+			addPrincipal(SamlPrincipalFactory.createSaml11Principal(
+					agentId, configAttrs, config, customAttrs, this.options));
+		}
+
+		if (siteMinderConfiguration.getEnableSAML20Assertion()) {
+			addPrincipal(SamlPrincipalFactory.createSaml20Principal(
+					agentId, configAttrs, config, customAttrs, this.options));
+		}
+		// The simple principal goes into the list that getRoles returns and doLogout clears. SAML
+		// principals go through addPrincipal instead.
+		principals.add(new AuthNSimplePrincipal(agentId));
+		return true;
+
+	}
+
+	/**
+	 * Logout empties the principal list so a reused module reports no roles.
+	 */
+	protected boolean doLogout() throws Exception {
+		this.principals.clear();
+		this.resetState();
+		return true;
+	}
+
+	protected Collection<? extends Principal> getRoles() throws LoginException {
+		return this.principals;
+	}
+
+	@Override
+	protected String getLoggerName() {
+		return "com.tibco.amx.ra.siteminder";
+	}
+}

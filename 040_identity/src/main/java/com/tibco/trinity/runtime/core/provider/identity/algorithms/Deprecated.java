@@ -1,0 +1,4 @@
+package com.tibco.trinity.runtime.core.provider.identity.algorithms;
+
+public class Deprecated {
+}
