@@ -1,7 +1,7 @@
 package com.tibco.trinity.runtime.core.sspi.authn;
 
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
-import com.tibco.trinity.runtime.core.sspi.oOOO.super_;
+import com.tibco.trinity.runtime.core.sspi.oOOO.CredentialConfiguration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,7 +73,7 @@ public class LoginConfigurationFactory {
 		
 		// The login module class is named by string, so renaming it means changing this literal in
 		// all three overloads.
-		return new super_(cfg, NAME, "com.tibco.trinity.runtime.core.provider.authn.AuthNLoginModule");
+		return new CredentialConfiguration(cfg, NAME, "com.tibco.trinity.runtime.core.provider.authn.AuthNLoginModule");
 	}
 	
 	/**
@@ -92,13 +92,13 @@ public class LoginConfigurationFactory {
 		// Copied into a fresh Map<String, Object>, so later changes to the caller's map are not
 		// seen here.
 		final Map<String, Object> cfg = new HashMap<String, Object>(config);
-		return new super_(cfg, NAME, "com.tibco.trinity.runtime.core.provider.authn.AuthNLoginModule");
+		return new CredentialConfiguration(cfg, NAME, "com.tibco.trinity.runtime.core.provider.authn.AuthNLoginModule");
 	}
 
 	/**
 	 * @return a configuration for the AuthNLoginModule without options.
 	 */
 	public static Configuration getConfiguration() {
-		return new super_(new HashMap<String, Object>(), NAME, "com.tibco.trinity.runtime.core.provider.authn.AuthNLoginModule");
+		return new CredentialConfiguration(new HashMap<String, Object>(), NAME, "com.tibco.trinity.runtime.core.provider.authn.AuthNLoginModule");
 	}
 }

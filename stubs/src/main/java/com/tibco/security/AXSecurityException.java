@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the vendor's checked security exception (not served by any registry).
+ */
+package com.tibco.security;
+
+public class AXSecurityException extends Exception
+{
+	private static final long	serialVersionUID	= 1L;
+
+	public AXSecurityException(String message)
+	{
+		super(message);
+	}
+
+	public AXSecurityException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
+}
