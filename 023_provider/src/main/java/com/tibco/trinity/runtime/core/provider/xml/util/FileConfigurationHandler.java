@@ -34,15 +34,15 @@ class FileConfigurationHandler implements ConfigurationHandler, FileChangeListen
     protected File file;
     // keep state about last reload
     private AtomicBoolean reloaded = new AtomicBoolean(true);
-    protected C current;
-    private static String monitor = String.o00000();
+    protected RealmConfiguration current;
+    private static FileWatcher monitor = FileWatcher.getInstance();
 
     /**
      * Creates a handler for the given configuration file and starts monitoring it for changes.
      */
     public FileConfigurationHandler(java.lang.String file) throws IOException {
         this.file = new File(file);
-        monitor.o00000(this, this.file, REFRESH_MILLIS);
+        monitor.watch(this, this.file, REFRESH_MILLIS);
         if (LOG.isDebugEnabled()) {
             LOG.debug("Config File " + this.file);
         }
@@ -60,9 +60,9 @@ class FileConfigurationHandler implements ConfigurationHandler, FileChangeListen
             // rewritten.
             boolean[] needsSave = new boolean[1];
             Collection<SAXParseException> warnings = new ArrayList<SAXParseException>();
-            Document doc = A.super_(in, needsSave, warnings);
-            current = new C(warnings);
-            current.super_(doc);
+            Document doc = RealmParser.parse(in, needsSave, warnings);
+            current = new RealmConfiguration(warnings);
+            current.setDocument(doc);
             for (SAXParseException spe : warnings) {
                 LOG.warn(XMLUtilMessageBundle.XMLCONFIG_VALIDATION_ERR.format(file.getAbsolutePath(), spe));
             }
@@ -74,7 +74,7 @@ class FileConfigurationHandler implements ConfigurationHandler, FileChangeListen
             if (needsSave[0]) {
                 saveConfiguration(current);
             } else {
-                monitor.o00000(this, file, REFRESH_MILLIS);
+                monitor.watch(this, file, REFRESH_MILLIS);
             }
             return current;
         } catch (IOException e) {
@@ -96,8 +96,8 @@ class FileConfigurationHandler implements ConfigurationHandler, FileChangeListen
     public boolean saveConfiguration(Configuration config) throws ConfigException {
         // The cast sits outside the try. A config of another type fails here with
         // ClassCastException, which is not wrapped.
-        C authnConfig = (C) config;
-        Document doc = authnConfig.super__2();
+        RealmConfiguration authnConfig = (RealmConfiguration) config;
+        Document doc = authnConfig.getDocument();
         byte[] data = null;
         try {
             ByteArrayOutputStream bout = new ByteArrayOutputStream();
@@ -108,17 +108,17 @@ class FileConfigurationHandler implements ConfigurationHandler, FileChangeListen
             ArrayList<SAXParseException> warnings = new ArrayList<>();
             // Re-parsing the serialized bytes checks them before the file is touched. A
             // SAXException from this call leaves the file on disk unchanged.
-            A.super_(new ByteArrayInputStream(data), needsSave, warnings);
+            RealmParser.parse(new ByteArrayInputStream(data), needsSave, warnings);
             assert !needsSave[0];
             // Monitoring is stopped around the write, so the handler's own write is not reported
             // back through onFileChanged. It is resumed after the write.
-            monitor.o00000(this, file);
+            monitor.unwatch(this, file);
             FileOutputStream fout = new FileOutputStream(file);
             fout.write(data);
             fout.close();
             // current changes only after the bytes have reached the file.
             current = authnConfig;
-            monitor.o00000(this, file, REFRESH_MILLIS);
+            monitor.watch(this, file, REFRESH_MILLIS);
             if (!warnings.isEmpty()) {
                 LOG.warn(XMLUtilMessageBundle.XMLCONFIG_SAVE_START.format(warnings.size(), file.getAbsolutePath()));
                 for (SAXParseException spe : warnings) {
@@ -157,7 +157,7 @@ class FileConfigurationHandler implements ConfigurationHandler, FileChangeListen
 
     @Override
     public void stopMonitoring() {
-        monitor.o00000(this, file);
+        monitor.unwatch(this, file);
     }
 
     @Override

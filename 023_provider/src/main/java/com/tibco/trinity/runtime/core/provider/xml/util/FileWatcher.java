@@ -37,7 +37,7 @@ class FileWatcher {
      * @param pollingInterval The polling interval in ms.
      * @throws IOException
      */
-    public void watch(Reloadable listener, File file, long pollingInterval) throws IOException {
+    public void watch(FileChangeListener listener, File file, long pollingInterval) throws IOException {
     	// Remove from the task list if it exists
     	unwatch( listener, file );
         // The earlier task for this pair is already cancelled, so rewatching replaces it rather
@@ -56,7 +56,7 @@ class FileWatcher {
      * @param listener The change listener.
      * @param file The file to stop monitoring.
      */
-    public void unwatch( Reloadable listener, File file ) {
+    public void unwatch( FileChangeListener listener, File file ) {
     	try {
 	        WatchTask task = (WatchTask) watchTasks.remove(file.getCanonicalPath() + listener.hashCode());
 	        if (task != null)
@@ -66,19 +66,19 @@ class FileWatcher {
     	}
     }
     
-    protected void onFileChanged(Reloadable listener, File file) {
+    protected void onFileChanged(FileChangeListener listener, File file) {
         // Runs on the timer thread. An exception from reload ends that thread and, with it, every
         // watch.
-        listener.reload(file);                 
+        listener.onFileChanged(file);                 
        
     }
 
     class WatchTask extends TimerTask {
-        final Reloadable listener;
+        final FileChangeListener listener;
         final File file;
         long modified2;
         
-        public WatchTask(Reloadable listener, File file) throws FileNotFoundException {
+        public WatchTask(FileChangeListener listener, File file) throws FileNotFoundException {
             this.listener = listener;
             modified2 = 0L;
             this.file = file;

@@ -20,7 +20,7 @@ class InputSourceConfigurationHandler implements ConfigurationHandler {
 
     private static final Logger LOG = LoggerFactory.getLogger("com.tibco.trinity.runtime.core.provider.xml.util");
 
-    protected C       configuration;
+    protected RealmConfiguration configuration;
     private final java.lang.String systemId;
     // keep state about last reload
     private boolean   parsed;
@@ -40,9 +40,9 @@ class InputSourceConfigurationHandler implements ConfigurationHandler {
         try {
             boolean[] needsSave = new boolean[1];
             Collection<SAXParseException> warnings = new ArrayList<SAXParseException>();
-            Document doc = A.super_(in, needsSave, warnings);
-            configuration = new C(warnings);
-            configuration.super_(doc);
+            Document doc = RealmParser.parse(in, needsSave, warnings);
+            configuration = new RealmConfiguration(warnings);
+            configuration.setDocument(doc);
             for (SAXParseException spe : warnings) {
                 LOG.warn(XMLUtilMessageBundle.XMLCONFIG_VALIDATION_ERR.format(source.getSystemId(), spe));
             }

@@ -95,10 +95,10 @@ class NodeWalker {
      */
     public Element nextElement(String elementName) {
         // Only element nodes are considered. A null elementName returns the next element of any
-        // name, and otherwise the XMLUtil.o00000 test decides.
+        // name, and otherwise the XMLUtil.hasTagName test decides.
         for (Node here = nextNode(); null != here; here = nextNode()) {
             if (here.getNodeType() == Node.ELEMENT_NODE &&
-                (null == elementName || XMLUtil.o00000((Element) here, elementName))) {
+                (null == elementName || XMLUtil.hasTagName((Element) here, elementName))) {
                 return (Element) here;
             }
         }

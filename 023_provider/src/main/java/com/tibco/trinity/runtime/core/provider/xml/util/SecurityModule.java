@@ -26,6 +26,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
+import org.xml.sax.SAXParseException;
 
 public class SecurityModule {
 	final static java.lang.String REALM_ELEMENT = "realm";
@@ -224,7 +225,7 @@ public class SecurityModule {
 				for (Element group : groups) {
 					java.lang.String name = XMLUtil.getTextForImmediateChild(group, GROUP_NAME_ELEMENT);
 					abc.add(name);
-					Collection<java.lang.String> errs = this.configuration.validationErrors(name);
+					Collection<SAXParseException> errs = this.configuration.validationErrors(name);
 					// The first group with validation errors throws, and the names gathered so far
 					// are dropped.
 					if (!errs.isEmpty())
@@ -386,7 +387,7 @@ public class SecurityModule {
 		else {
 			// Validation is checked only for a user that exists, so an unknown user returns false
 			// without it. By the time this throws, attrs and oids are already filled.
-			Collection<java.lang.String> errs = this.configuration.validationErrors(username);
+			Collection<SAXParseException> errs = this.configuration.validationErrors(username);
 			if (!errs.isEmpty())
 				throw new RuntimeException(XMLUtilMessageBundle.XMLCONFIG_ERRONEOUS_DATA.format(username, errs, handler.getLocation()));
 			// pwd[0] is the salt and pwd[1] the hash, the order that getPassword and hashPassword

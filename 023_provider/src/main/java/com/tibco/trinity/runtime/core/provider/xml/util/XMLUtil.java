@@ -386,8 +386,8 @@ public class XMLUtil {
 		if (root instanceof Element && hasTagName((Element) root, tagWithIndex)) {
 			element = (Element) root;
 		} else {
-			final XMLDocumentReader reader = new XMLDocumentReader(root);
-			element = (Element) reader.getElement(tagWithIndex);
+			final NodeWalker reader = new NodeWalker(root);
+			element = (Element) reader.nextElement(tagWithIndex);
 		}
 
 		if (element == null) {
@@ -406,8 +406,8 @@ public class XMLUtil {
 		if (root instanceof Element && hasTagName((Element) root, tagWithIndexRequired)) {
 			element = (Element) root;
 		} else {
-			final XMLDocumentReader reader = new XMLDocumentReader(root);
-			element = (Element) reader.getElement(tagWithIndexRequired);
+			final NodeWalker reader = new NodeWalker(root);
+			element = (Element) reader.nextElement(tagWithIndexRequired);
 		}
 
 		// Unlike getValueOf, a missing element is silently ignored.
@@ -433,8 +433,8 @@ public class XMLUtil {
 	public static List<Element> getListOfNodesUnder(final Node node, final java.lang.String nodeName) {
 		final List<Element> list = new ArrayList<Element>();
 		Element elem = null;
-		final XMLDocumentReader reader = new XMLDocumentReader(node);
-		while ((elem = (Element) reader.getElement(nodeName)) != null) {
+		final NodeWalker reader = new NodeWalker(node);
+		while ((elem = (Element) reader.nextElement(nodeName)) != null) {
 			list.add(elem);
 		}
 		return list;
@@ -456,8 +456,8 @@ public class XMLUtil {
 			final java.lang.String attrName, final java.lang.String attrValue) {
 		final List<Node> list = new ArrayList<Node>();
 		Node elem = null;
-		final XMLDocumentReader reader = new XMLDocumentReader(node);
-		while ((elem = reader.getElement(nodeName)) != null) {
+		final NodeWalker reader = new NodeWalker(node);
+		while ((elem = reader.nextElement(nodeName)) != null) {
 			// The attribute must be present. A null attrValue accepts any value.
 			if (elem.getAttributes().getNamedItem(attrName) != null) {
 				if (attrValue == null) {
@@ -902,8 +902,8 @@ public class XMLUtil {
 	@Deprecated
 	public static Element getFirstNodeUnder(final Node node, final java.lang.String tagName) {
 		Element toReturn = null;
-		final XMLDocumentReader reader = new XMLDocumentReader(node);
-		final Element element = reader.getElement(tagName);
+		final NodeWalker reader = new NodeWalker(node);
+		final Element element = reader.nextElement(tagName);
 		if (element != null) {
 			toReturn = element;
 		}
@@ -982,9 +982,9 @@ public class XMLUtil {
 					return element;
 				}
 			} else {
-				final XMLDocumentReader reader = new XMLDocumentReader(element);
+				final NodeWalker reader = new NodeWalker(element);
 				Element containedNode = null;
-				while ((containedNode = reader.getElement(containedNodeName)) != null) {
+				while ((containedNode = reader.nextElement(containedNodeName)) != null) {
 					final java.lang.String nodeTextString = getTextFor(containedNode, containedNodeName);
 					if (nodeText.equals(nodeTextString)) {
 						return element;
@@ -1036,12 +1036,12 @@ public class XMLUtil {
 
 		final java.lang.String valueToSet = nodeValue != null ? nodeValue : EMPTY_STRING;
 
-		final XMLDocumentReader reader = new XMLDocumentReader(element);
+		final NodeWalker reader = new NodeWalker(element);
 		Element childNode = null;
 		if (hasTagName(element, nodeName)) {
 			childNode = element;
 		} else {
-			childNode = reader.getElement(nodeName);
+			childNode = reader.nextElement(nodeName);
 		}
 		if (childNode == null) {
 			throw new IllegalArgumentException(element.getTagName() + " has no sub nodes with tag " + nodeName);
@@ -1164,11 +1164,11 @@ public class XMLUtil {
 		final List<Element> ret = new ArrayList<Element>();
 		final List<Element> containerNodes = getListOfNodesUnder(parent, containerName);
 		for (final Element containerNode : containerNodes) {
-			final XMLDocumentReader reader = new XMLDocumentReader(containerNode);
+			final NodeWalker reader = new NodeWalker(containerNode);
 			Element childNode = null;
 			// The container is added once for every matching child, so a container with two
 			// matching children appears twice in the result.
-			while ((childNode = reader.getElement(childNodeName)) != null) {
+			while ((childNode = reader.nextElement(childNodeName)) != null) {
 				if (childNodeValue.equals(getTextFor(childNode, childNodeName))) {
 					ret.add(containerNode);
 				}
@@ -1307,8 +1307,8 @@ public class XMLUtil {
 		if (immediateChild != null) {
 			return getTextFor(immediateChild);
 		}
-		final XMLDocumentReader reader = new XMLDocumentReader(elementNode);
-		final Element e = reader.getElement(tagName);
+		final NodeWalker reader = new NodeWalker(elementNode);
+		final Element e = reader.nextElement(tagName);
 		if (e == null) {
 			return EMPTY_STRING;
 		}
