@@ -334,7 +334,7 @@ public class SiteMinderAuthNLoginModule extends
 						.add(new AuthNSAMLAttributeValue(
 								AuthNTokenAttributeNameEnum.SITEMINDER_TOKEN_ATTRIBUTE_NAME
 										.value(), Collections
-										.singleton((Object) identity.getLabel())));
+										.singleton(identity.getLabel())));
 			}
 		}
 

@@ -164,7 +164,7 @@ public class SiteMinderConfiguration extends AuthNConfiguration {
 	 * the default {@link FileStorageHelper} instance.
 	 */
 	public SiteMinderConfiguration(boolean isCustom) {
-		this(isCustom, FileStorageHelper.DEFAULT_INSTANCE);
+		this(isCustom, FileStorageHelper.INSTANCE);
 	}
 
 	/**
@@ -205,7 +205,7 @@ public class SiteMinderConfiguration extends AuthNConfiguration {
 					SiteminderMessageBundle.SMCONF_REQUIRED_CUSTOM_LOC);
 		}
 		// Checked for every location option.
-		assertNotEmpty(agentName, "agentName", BaseMessageBundle.REQUIRED);
+		assertNotEmpty("agentName", agentName, BaseMessageBundle.REQUIRED);
 	}
 
 	/**
