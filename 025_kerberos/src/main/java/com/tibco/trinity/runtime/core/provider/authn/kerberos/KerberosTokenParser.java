@@ -1,6 +1,5 @@
 package com.tibco.trinity.runtime.core.provider.authn.kerberos;
 
-import com.tibco.trinity.runtime.core.provider.authn.kerberos.pac.ApReqTicketDecoder;
 import com.tibco.trinity.runtime.core.provider.authn.kerberos.pac.PacTicketDecoder;
 
 import java.util.Collection;
@@ -23,22 +22,14 @@ class KerberosTokenParser implements IKerberosTicketDecoder {
 	 * instead.
 	 */
 	public KerberosTokenParser(byte[] kerberosToken, Subject secret) {
-		// IBM JVMs get ApReqTicketDecoder and all others get PacTicketDecoder. The choice is fixed
-		// for the life of this instance.
-		if (KerberosConfiguration.isIbmVendor) {
-			this.delegate = new ApReqTicketDecoder(kerberosToken, secret);
-		} else {
-			this.delegate = new PacTicketDecoder(kerberosToken, secret);
-		}
+		// PacTicketDecoder on every JVM: ApReqTicketDecoder needs the com.ibm.security.krb5 classes of
+		// the old IBM JVMs, which no JDK 17 has, so it stays out of the build.
+		this.delegate = new PacTicketDecoder(kerberosToken, secret);
 	}
 
 
 	public KerberosTokenParser(GSSContext ctx) {
-		if (KerberosConfiguration.isIbmVendor) {
-			this.delegate = new ApReqTicketDecoder(ctx);
-		} else {
-			this.delegate = new PacTicketDecoder(ctx);
-		}
+		this.delegate = new PacTicketDecoder(ctx);
 	}
 
 

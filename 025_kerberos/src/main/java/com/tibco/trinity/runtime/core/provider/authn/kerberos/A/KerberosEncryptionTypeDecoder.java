@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.slf4j.LoggerFactory;
 
-abstract class KerberosEncryptionTypeDecoder implements IKerberosTicketDecoder
+public abstract class KerberosEncryptionTypeDecoder implements IKerberosTicketDecoder
 {
 	// Kerberos encryption type numbers keyed by algorithm name
 	private static Map<String,Integer> encryptionTypes = new HashMap<String,Integer>();

@@ -186,7 +186,7 @@ public class PacLogonInfo
             resGroups = new GroupMembership[rgc];
             for (int i = 0; i < rgc; i++)
             {
-               Sid resgid = reader.readSidPointer();
+               Sid resgid = reader.readSid();
                int at = reader.readInt();
                resGroups[i] = new GroupMembership(resgid, at);
             }

@@ -1,10 +1,12 @@
 package com.tibco.trinity.runtime.core.provider.authn.kerberos.pac;
 
 import com.sun.security.jgss.AuthorizationDataEntry;
+import com.sun.security.jgss.ExtendedGSSContext;
 import com.sun.security.jgss.InquireType;
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
 import com.tibco.trinity.runtime.core.provider.authn.kerberos.IKerberosTicketDecoder;
 import com.tibco.trinity.runtime.core.provider.authn.kerberos.KerberosMessageBundle;
+import com.tibco.trinity.runtime.core.provider.authn.kerberos.A.KerberosEncryptionTypeDecoder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +24,6 @@ import javax.security.auth.kerberos.KerberosTicket;
 import org.ietf.jgss.GSSContext;
 import org.slf4j.LoggerFactory;
 
-import sun.security.jgss.spi.GSSContextSpi;
 import sun.security.krb5.EncryptedData;
 import sun.security.krb5.EncryptionKey;
 import sun.security.krb5.internal.APReq;
@@ -34,7 +35,7 @@ import sun.security.util.DerInputStream;
 import sun.security.util.DerValue;
 
 @SuppressWarnings("restriction")
-public class PacTicketDecoder extends KerberosDecoderBase implements IKerberosTicketDecoder
+public class PacTicketDecoder extends KerberosEncryptionTypeDecoder implements IKerberosTicketDecoder
 {
    private final byte[] ticketBytes;
    private final Subject subject;
@@ -75,13 +76,11 @@ public class PacTicketDecoder extends KerberosDecoderBase implements IKerberosTi
    @SuppressWarnings("unchecked")
    private List<String> extractAuthzData(GSSContext gssctx) throws Exception
    {
-      Object sunCtx = Reflector.getField(Reflector.getField(gssctx, "mechCtxt"), "mechContext"); //$NON-NLS-1$ //$NON-NLS-2$
-      GSSContextSpi ctx = (GSSContextSpi)Reflector.getField(sunCtx, "mechCtxt"); //$NON-NLS-1$
+      ExtendedGSSContext ctx = (ExtendedGSSContext)gssctx;
       AuthorizationDataEntry[] entries = (AuthorizationDataEntry[])ctx.inquireSecContext(InquireType.KRB5_GET_AUTHZ_DATA);
       if (entries == null || entries.length == 0)
          return Collections.emptyList();
 
-      EncryptionKey rawKey = (EncryptionKey)Reflector.getField(ctx, "key"); //$NON-NLS-1$
       List<String> foundSids = new ArrayList<String>();
       for (AuthorizationDataEntry entry : entries)
       {
@@ -91,8 +90,8 @@ public class PacTicketDecoder extends KerberosDecoderBase implements IKerberosTi
          {
             if (ad.type == 128) /* AD-WIN2K-PAC */
             {
-               final KerberosKey ikey = new KerberosKey(null, entry.getData(), rawKey.getEType(), 0);
-               final PacAuthzExtractor extractor = new PacAuthzExtractor(ad.payload, ikey);
+               /* the service key the PAC is signed with never reaches the GSS context */
+               final PacAuthzExtractor extractor = new PacAuthzExtractor(ad.payload, null);
                for (Sid sid : extractor.extract().getGroupSids())
                   foundSids.add(sid.toString());
             }
@@ -277,7 +276,7 @@ public class PacTicketDecoder extends KerberosDecoderBase implements IKerberosTi
       {
          final KerberosTicket ticket = kerbtkts[0];
          final SecretKey key = ticket.getSessionKey();
-         final int eType = eTypeFor(key.getAlgorithm());
+         final int eType = toEncryptionType(key.getAlgorithm());
          final Set<KerberosPrincipal> principals = subject.getPrincipals(KerberosPrincipal.class);
          final KerberosPrincipal principal = principals.isEmpty() ? null : principals.iterator().next();
          return new KerberosKey(principal, key.getEncoded(), eType, 0);
