@@ -64,7 +64,7 @@ public class SSLTrustWorkflow {
 	 * @throws Exception
 	 */
 	public static X509Certificate[] getServerCerts(String hostname, int port) throws Exception {
-		class CertChainHolder implements ooOO {
+		class CertChainHolder implements CertificateChainHolder {
 			X509Certificate[] chain;
 
 			@Override
@@ -80,12 +80,12 @@ public class SSLTrustWorkflow {
 		}
 
 		// The trust manager captures the server's certificate chain into the holder.
-		TrustManager[] trustAllCerts = new TrustManager[] { new A(null, chainHolder) };
+		TrustManager[] trustAllCerts = new TrustManager[] { new CertCapturingTrustManager(null, chainHolder) };
 
 		// Create and initialize the SSL context
 		SSLContext sslContext = null;
 		try {
-			sslContext = SSLContext.getInstance("TLSv1");
+			sslContext = SSLContext.getInstance("TLSv1.2");
 			KeyManager[] papakey = null;
 			sslContext.init(papakey, trustAllCerts, null);
 		} catch (final Exception e) {
@@ -133,7 +133,7 @@ public class SSLTrustWorkflow {
 			throw new IllegalArgumentException(TCSCommonMessageBundle.SSLTWF_NULL_PARAMETERS.format());
 		}
 
-		CertCapturerSSLCtx.Ò00000();
+		CertCapturerSSLCtx.registerProvider();
 		try {
 			DriverManager.getConnection(dbURL, "username", "password");
 			return CertCapturerSSLCtx.getChain();
@@ -145,7 +145,7 @@ public class SSLTrustWorkflow {
 
 			throw e;
 		} finally {
-			CertCapturerSSLCtx.o00000();
+			CertCapturerSSLCtx.unregisterProvider();
 		}
 	}
 

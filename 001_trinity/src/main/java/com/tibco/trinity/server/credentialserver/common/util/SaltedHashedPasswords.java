@@ -118,10 +118,10 @@ public class SaltedHashedPasswords {
 
 		// auth password layout: scheme $ salt $ hash
 		byte[] credential =
-				OoOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO.o00000(authPassword, dollars[1] + 1, authPassword.length - dollars[1] - 1);
+				Base64Decoder.decode(authPassword, dollars[1] + 1, authPassword.length - dollars[1] - 1);
 
 		byte[] salt =
-				OoOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO.o00000(authPassword, dollars[0] + 1, dollars[1] - dollars[0] - 1);
+				Base64Decoder.decode(authPassword, dollars[0] + 1, dollars[1] - dollars[0] - 1);
 
 		return verifyHash(passwordChars, credential, salt, new String(authPassword, 0, dollars[0]));
 	}
@@ -244,7 +244,7 @@ public class SaltedHashedPasswords {
         }
       
         MessageDigest digest = getDigest(new String(credential, 1, prefixEnd - 1));
-        byte[] tmp = OoOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO.o00000(credential, prefixEnd + 1, credential.length - (prefixEnd + 1));
+        byte[] tmp = Base64Decoder.decode(credential, prefixEnd + 1, credential.length - (prefixEnd + 1));
         int length = digest.getDigestLength();
         int saltLength = tmp.length - length;
         fields[0] = new byte[length];

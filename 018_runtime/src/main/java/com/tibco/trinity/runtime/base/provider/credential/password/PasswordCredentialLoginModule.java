@@ -1,7 +1,7 @@
 package com.tibco.trinity.runtime.base.provider.credential.password;
 
 import com.tibco.security.principals.PropertyPrincipal;
-import com.tibco.trinity.runtime.base.A.A;
+import com.tibco.trinity.runtime.base.A.ObfuscationHelper;
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
 import com.tibco.trinity.runtime.base.provider.credential.CredentialAbstractLoginModule;
 import com.tibco.trinity.runtime.base.provider.credential.CredentialKeystorePrincipal;
@@ -70,7 +70,7 @@ public class PasswordCredentialLoginModule<T extends PasswordConfiguration> exte
 			// One key entry per username, each protected by the configured protection parameter.
 			// Any failure here aborts initialization as a PasswordRuntimeException.
 			for (final String username : tokenMap.keySet()) {
-				final char[] keyPasswd = A.o00000(tokenMap.get(username));
+				final char[] keyPasswd = ObfuscationHelper.deobfuscate(tokenMap.get(username));
 
 				final UsernamePasswordCredential entry = UsernamePasswordHelper.makeUsernamePassword(username, keyPasswd);
 				keyStore.setKeyEntry(username, entry, (this.decryptPassword(this.passwordConfiguration.getProtectionParameter())), null);
@@ -121,7 +121,7 @@ public class PasswordCredentialLoginModule<T extends PasswordConfiguration> exte
 			{
 				try
 				{
-					password = A.o00000(password);
+					password = ObfuscationHelper.deobfuscate(password);
 					final UsernamePasswordCredential unp = UsernamePasswordHelper.getUsernamePassword(keyStore, username, password);
 					// A missing entry is raised here and then wrapped below, so an unknown user
 					// surfaces as PasswordRuntimeException, not FailedLoginException.

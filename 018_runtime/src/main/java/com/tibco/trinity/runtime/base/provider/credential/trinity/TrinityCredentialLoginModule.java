@@ -5,7 +5,7 @@ import com.tibco.security.util.TibcryptUtil;
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
 import com.tibco.trinity.runtime.base.provider.credential.CredentialKeystorePrincipal;
 import com.tibco.trinity.runtime.base.provider.credential.keystore.KeyStoreCredentialLoginModule;
-import com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.ReloadableX509CRL;
+import org.jsslutils.sslcontext.ReloadableX509CRL;
 import com.tibco.trinity.runtime.base.provider.util.ConfigurationUtils;
 import com.tibco.trinity.runtime.base.sspi.ProviderNames;
 import com.tibco.trinity.runtime.base.sspi.UsernamePasswordCallbackHandler;
@@ -73,7 +73,7 @@ public class TrinityCredentialLoginModule extends KeyStoreCredentialLoginModule<
 			Map<String, ?> options) {
 		this.trinityOptions = options;
 
-		this.config = generateConfig(TrinityConfiguration.class, trinityOptions, getTrinityName());
+		this.config = (TrinityConfiguration) generateConfig(TrinityConfiguration.class, trinityOptions, getTrinityName());
 		String keyStoreLocation = config.getKeyStoreLocation();
 		String keyStoreCacheLocation = config.getKeyStoreCacheLocation();
 		char[] keyStorePassword = decryptPassword(config.getKeyStorePassword());
@@ -88,7 +88,7 @@ public class TrinityCredentialLoginModule extends KeyStoreCredentialLoginModule<
 			throw new TrinityRuntimeException(BaseMessageBundle.TRINITYCLM_INVALID_KEYSTORE_LOC.format(keyStoreLocation, e1),e1);
 		}
 		
-		Map<String, Object> credentialstoreOptions = ConfigurationUtils.filterOptions(options, getProviderNames(),ConfigurationUtils.credentialstore);
+		Map<String, Object> credentialstoreOptions = (Map<String, Object>) (Map) ConfigurationUtils.filterOptions(options, getProviderNames(),ConfigurationUtils.credentialstore);
 
 		String credentialServerHost = config.getCredentialServerHost();
 		int credentialServerPort = config.getCredentialServerPort();
