@@ -1,0 +1,76 @@
+package com.tibco.trinity.authn.saml.util;
+
+import com.tibco.neo.svar.svarmodel.SubstitutableObject;
+import com.tibco.trinity.authn.saml.SAMLConfiguration;
+import com.tibco.trinity.authn.saml.SamlPackage;
+import com.tibco.trinity.securityprovider.SecurityProviderConfiguration;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.util.Switch;
+
+/**
+ * The <b>Switch</b> for the model's inheritance hierarchy: {@link #doSwitch(EObject) doSwitch(object)}
+ * calls the <code>caseXXX</code> method of the object's class, then of its supertypes, until one
+ * returns a non-null result.
+ * @see com.tibco.trinity.authn.saml.SamlPackage
+ */
+public class SamlSwitch<T> extends Switch<T> {
+	protected static SamlPackage modelPackage;
+
+	public SamlSwitch() {
+		if (modelPackage == null) {
+			modelPackage = SamlPackage.eINSTANCE;
+		}
+	}
+
+	@Override
+	protected boolean isSwitchFor(EPackage ePackage) {
+		return ePackage == modelPackage;
+	}
+
+	@Override
+	protected T doSwitch(int classifierID, EObject theEObject) {
+		switch (classifierID) {
+			case SamlPackage.SAML_CONFIGURATION: {
+				SAMLConfiguration sAMLConfiguration = (SAMLConfiguration)theEObject;
+				T result = caseSAMLConfiguration(sAMLConfiguration);
+				if (result == null) result = caseSecurityProviderConfiguration(sAMLConfiguration);
+				if (result == null) result = caseSubstitutableObject(sAMLConfiguration);
+				if (result == null) result = defaultCase(theEObject);
+				return result;
+			}
+			default: return defaultCase(theEObject);
+		}
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SAMLConfiguration</em>'.
+	 * This implementation returns null; returning a non-null result will terminate the switch.
+	 */
+	public T caseSAMLConfiguration(SAMLConfiguration object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SecurityProviderConfiguration</em>'.
+	 * This implementation returns null; returning a non-null result will terminate the switch.
+	 */
+	public T caseSecurityProviderConfiguration(SecurityProviderConfiguration object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SubstitutableObject</em>'.
+	 * This implementation returns null; returning a non-null result will terminate the switch.
+	 */
+	public T caseSubstitutableObject(SubstitutableObject object) {
+		return null;
+	}
+
+	@Override
+	public T defaultCase(EObject object) {
+		return null;
+	}
+
+} //SamlSwitch

@@ -1,0 +1,76 @@
+package com.tibco.trinity.identity.subject.util;
+
+import com.tibco.neo.svar.svarmodel.SubstitutableObject;
+import com.tibco.trinity.identity.subject.SubjectConfiguration;
+import com.tibco.trinity.identity.subject.SubjectPackage;
+import com.tibco.trinity.securityprovider.SecurityProviderConfiguration;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.util.Switch;
+
+/**
+ * The <b>Switch</b> for the model's inheritance hierarchy: {@link #doSwitch(EObject) doSwitch(object)}
+ * calls the <code>caseXXX</code> method of the object's class, then of its supertypes, until one
+ * returns a non-null result.
+ * @see com.tibco.trinity.identity.subject.SubjectPackage
+ */
+public class SubjectSwitch<T> extends Switch<T> {
+	protected static SubjectPackage modelPackage;
+
+	public SubjectSwitch() {
+		if (modelPackage == null) {
+			modelPackage = SubjectPackage.eINSTANCE;
+		}
+	}
+
+	@Override
+	protected boolean isSwitchFor(EPackage ePackage) {
+		return ePackage == modelPackage;
+	}
+
+	@Override
+	protected T doSwitch(int classifierID, EObject theEObject) {
+		switch (classifierID) {
+			case SubjectPackage.SUBJECT_CONFIGURATION: {
+				SubjectConfiguration subjectConfiguration = (SubjectConfiguration)theEObject;
+				T result = caseSubjectConfiguration(subjectConfiguration);
+				if (result == null) result = caseSecurityProviderConfiguration(subjectConfiguration);
+				if (result == null) result = caseSubstitutableObject(subjectConfiguration);
+				if (result == null) result = defaultCase(theEObject);
+				return result;
+			}
+			default: return defaultCase(theEObject);
+		}
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SubjectConfiguration</em>'.
+	 * This implementation returns null; returning a non-null result will terminate the switch.
+	 */
+	public T caseSubjectConfiguration(SubjectConfiguration object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SecurityProviderConfiguration</em>'.
+	 * This implementation returns null; returning a non-null result will terminate the switch.
+	 */
+	public T caseSecurityProviderConfiguration(SecurityProviderConfiguration object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SubstitutableObject</em>'.
+	 * This implementation returns null; returning a non-null result will terminate the switch.
+	 */
+	public T caseSubstitutableObject(SubstitutableObject object) {
+		return null;
+	}
+
+	@Override
+	public T defaultCase(EObject object) {
+		return null;
+	}
+
+} //SubjectSwitch
