@@ -3,7 +3,9 @@
  */
 package com.tibco.security;
 
-public class AXSecurityException extends Exception
+import java.security.GeneralSecurityException;
+
+public class AXSecurityException extends GeneralSecurityException
 {
 	private static final long	serialVersionUID	= 1L;
 

@@ -22,12 +22,12 @@ public final class ObfuscationEngine
 	{
 	}
 
-	public static boolean hasEncryptionPrefix(String value)
+	public static boolean hasEncryptionPrefix(String value) throws AXSecurityException
 	{
 		return value != null && value.startsWith(PREFIX);
 	}
 
-	public static String encrypt(char[] clear)
+	public static String encrypt(char[] clear) throws AXSecurityException
 	{
 		ByteBuffer buffer = StandardCharsets.UTF_8.encode(CharBuffer.wrap(clear));
 		byte[] bytes = new byte[buffer.remaining()];

@@ -15,6 +15,7 @@ import com.tibco.atlas.auth.realm.UserNotFoundException;
 import com.tibco.atlas.auth.realm.UserNotWriteableException;
 import com.tibco.neo.util.Base64;
 import com.tibco.security.swi.tibcryptx.excp.password.PasswordMismatchException;
+import com.tibco.security.swi.tibcryptx.pswd.HashedPassword;
 import com.tibco.security.swi.tibcryptx.pswd.HashedPasswordPolicy2;
 import com.tibco.security.swi.tibcryptx.pswd.PasswordPolicy;
 import com.tibco.security.tibcryptx.password.PasswordEnforcementMgr;
@@ -403,8 +404,6 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
 
     public void createUserWithGroups(String username, char[] password, Group[] referredGroups)
             throws InvalidPasswordException, UserAlreadyExistsException, GroupNotWriteableException, GroupNotFoundException {
-        long userId;
-
         Connection c = null;
         try (Connection con = dataSource.getConnection()) {
             c = con;
@@ -418,17 +417,6 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
                 // id is known.
                 passwordEnforcementMgr
                         .initialPasswordAdd(username, password, loadPolicy(con), exportedHistory);
-                try (PreparedStatement stmt = con
-                        .prepareStatement("INSERT INTO Users (Name, PasswordReset, FailureCount, HistorySize) VALUES (?,?,?,?)",
-                                Statement.RETURN_GENERATED_KEYS)) {
-                    stmt.setString(1, username);
-                    stmt.setBoolean(2, false);
-                    stmt.setInt(3, 0);
-                    stmt.setInt(4, 1); // the history size
-                    stmt.executeUpdate();
-                    userId = getGeneratedKey(stmt);
-                }
-                exportedHistory.save(con, userId);
             } catch (GeneralSecurityException e) {
                 InvalidPasswordException ex = new InvalidPasswordException(username, e);
                 try {
@@ -438,19 +426,7 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
                 }
                 throw ex;
             }
-            // Memberships join the same transaction. A group that cannot be resolved throws
-            // GroupNotFoundException before the commit.
-            if (referredGroups != null) {
-                try (PreparedStatement stmt = con
-                        .prepareStatement("INSERT INTO Group_Users (Group_id, User_id) VALUES (?,?)")) {
-                    for (Group g : referredGroups) {
-                        stmt.setLong(1, Long.parseLong(resolveGroup(con, g).getId(), identifierRadix));
-                        stmt.setLong(2, userId);
-                        stmt.addBatch();
-                    }
-                    stmt.executeBatch();
-                }
-            }
+            insertUser(con, username, exportedHistory, referredGroups);
             con.commit();
         } catch (SQLIntegrityConstraintViolationException e) {
             // Any integrity violation in this transaction is reported as the user already
@@ -475,6 +451,37 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
                 rte.addSuppressed(e1);
             }
             throw rte;
+        }
+    }
+
+    /**
+     * Inserts the user row and its password history, then its memberships, in the caller's
+     * transaction. A group that cannot be resolved throws GroupNotFoundException before the commit.
+     */
+    private void insertUser(Connection con, String username, DatabasePasswordHistory history, Group[] referredGroups)
+            throws SQLException, GroupNotFoundException {
+        long userId;
+        try (PreparedStatement stmt = con
+                .prepareStatement("INSERT INTO Users (Name, PasswordReset, FailureCount, HistorySize) VALUES (?,?,?,?)",
+                        Statement.RETURN_GENERATED_KEYS)) {
+            stmt.setString(1, username);
+            stmt.setBoolean(2, false);
+            stmt.setInt(3, 0);
+            stmt.setInt(4, 1); // the history size
+            stmt.executeUpdate();
+            userId = getGeneratedKey(stmt);
+        }
+        history.save(con, userId);
+        if (referredGroups != null) {
+            try (PreparedStatement stmt = con
+                    .prepareStatement("INSERT INTO Group_Users (Group_id, User_id) VALUES (?,?)")) {
+                for (Group g : referredGroups) {
+                    stmt.setLong(1, Long.parseLong(resolveGroup(con, g).getId(), identifierRadix));
+                    stmt.setLong(2, userId);
+                    stmt.addBatch();
+                }
+                stmt.executeBatch();
+            }
         }
     }
 
@@ -907,13 +914,13 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
                 "SELECT 1 FROM Group_Users INNER JOIN Users "
                         + "ON Group_Users.User_id = Users.Id "
                         + "WHERE Group_Users.Group_Id = ? "
-                        + "AND Users.name = ?;";
+                        + "AND Users.name = ?";
         try (PreparedStatement pstmt = con.prepareStatement(sql)) {
             pstmt.setLong(1, groupId);
             pstmt.setString(2, username);
 
             try (ResultSet rs = pstmt.executeQuery()) {
-                return rs.first();
+                return rs.next();
             }
         }
     }
@@ -937,7 +944,7 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
         return false;
     }
 
-    public boolean isMember(String groupId, String username) throws GroupNotFoundException {
+    public boolean isMember(String username, String groupId) throws GroupNotFoundException {
         if (groupId == null) {
             throw new IllegalArgumentException(AuthMessageBundle.BTCH_REALM_MNGR_SVC_NO_ID.format());
         }
@@ -1415,7 +1422,7 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
      * name.
      */
     private long getUserId(Connection con, String user) throws UserNotFoundException, SQLException {
-        Long uid = GroupQueries.lookupUserId(con, user);
+        Long uid = GroupQueries.findUserId(con, user);
         if (uid == null) {
             throw new UserNotFoundException(user);
         }
@@ -1423,7 +1430,7 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
     }
 
     private Long findUserId(Connection con, String user) throws SQLException {
-        return GroupQueries.lookupUserId(con, user);
+        return GroupQueries.findUserId(con, user);
     }
 
     /**
@@ -1449,7 +1456,7 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
             group = getGroupById(con, g.getId());
         } else {
             // use the name
-            group = GroupQueries.findGroupByName(con, g.getName());
+            group = GroupQueries.findByName(con, g.getName());
         }
 
         if (group == null) {
@@ -1459,7 +1466,7 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
     }
 
     private Group getGroupById(Connection con, String id) throws SQLException {
-        return GroupQueries.findGroupById(con, Long.valueOf(id, identifierRadix));
+        return GroupQueries.findById(con, Long.valueOf(id, identifierRadix));
     }
 
     private boolean groupExistsForId(Connection con, String id)
@@ -1470,7 +1477,7 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
     }
 
     private boolean groupExists(Connection con, Long tid) throws SQLException {
-        Group g = GroupQueries.findGroupById(con, tid);
+        Group g = GroupQueries.findById(con, tid);
         if (g == null) {
             return false;
         }
@@ -1570,13 +1577,58 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
         }
     }
 
+    /**
+     * Every member user of the group and its subgroups, with the stored password history, current
+     * password first.
+     */
     public User[] getAllMemberUsersDetailed(String groupId) throws GroupNotFoundException {
-        throw new UnsupportedOperationException("no import/export yet");
+        String[] names = getAllMemberUsers(groupId);
+        try (Connection con = dataSource.getConnection()) {
+            User[] users = new User[names.length];
+            for (int i = 0; i < names.length; i++) {
+                users[i] = new User();
+                users[i].setUsername(names[i]);
+                for (Object p : loadPasswordHistory(con, names[i]).getHistory()) {
+                    ExportedHashedPassword ep = new ExportedHashedPassword();
+                    ep.setSalt(((HashedPassword) p).getSalt());
+                    ep.setHashedValue(((HashedPassword) p).getHashedValue());
+                    users[i].getPasswordHistory().getHistory().add(ep);
+                }
+            }
+            return users;
+        } catch (SQLException | UserNotFoundException e) {
+            throw new RuntimeException(e);
+        }
     }
 
+    /**
+     * Creates the user with the exported hashes as its password history, in one transaction with
+     * its memberships.
+     */
     public void importUserWithHistory(String username, ExportedPasswordHistory pwdHistory,
                                       Group[] referredGroups) throws UserAlreadyExistsException, GroupNotFoundException {
-        throw new UnsupportedOperationException("no import/export yet");
+        List<HashedPassword> passwords = new ArrayList<HashedPassword>();
+        for (ExportedPassword ep : pwdHistory.getHistory()) {
+            ExportedHashedPassword he = (ExportedHashedPassword) ep;
+            passwords.add(((DatabasePasswordEnforcementMgr) passwordEnforcementMgr)
+                    .buildNewHashedPassword(he.getHashedValue(), he.getSalt()));
+        }
+        DatabasePasswordHistory history = new DatabasePasswordHistory();
+        history.setHistory(passwords);
+        try (Connection con = dataSource.getConnection()) {
+            con.setAutoCommit(false);
+            try {
+                insertUser(con, username, history, referredGroups);
+                con.commit();
+            } catch (SQLException | GroupNotFoundException | RuntimeException e) {
+                con.rollback();
+                throw e;
+            }
+        } catch (SQLIntegrityConstraintViolationException e) {
+            throw new UserAlreadyExistsException(username, e);
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public Map<String,String> getOptions() {

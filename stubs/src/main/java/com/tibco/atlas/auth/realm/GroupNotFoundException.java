@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the vendor's realm API type of the same name (not served by any registry).
+ */
+package com.tibco.atlas.auth.realm;
+
+public class GroupNotFoundException extends Exception
+{
+	private static final long	serialVersionUID	= 1L;
+
+	public GroupNotFoundException(String message)
+	{
+		super(message);
+	}
+
+	public GroupNotFoundException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
+}

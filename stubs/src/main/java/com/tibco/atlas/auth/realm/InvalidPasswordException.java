@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the vendor's realm API type of the same name (not served by any registry).
+ */
+package com.tibco.atlas.auth.realm;
+
+public class InvalidPasswordException extends Exception
+{
+	private static final long	serialVersionUID	= 1L;
+
+	public InvalidPasswordException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
+}
