@@ -1,0 +1,56 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The example as a user runs it. Until 028_sample is built the logins use the password credential
+ * provider (037); then PROVIDER and the user arguments become the sample provider's, and the proxy
+ * test (024) expects the principals instead of the missing-bundle failure.
+ */
+class MainTest {
+
+	private static final String PROVIDER = "com.tibco.trinity.runtime.core.provider.credential.password";
+	private static final String[] OPTIONS = { PROVIDER + ".usernameToken=alice,wonderland,bob,builder",
+			PROVIDER + ".protectionParameter=guard" };
+
+	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+	private int run(String url, String... args) throws Exception {
+		String[] all = new String[1 + args.length + OPTIONS.length];
+		all[0] = url;
+		System.arraycopy(args, 0, all, 1, args.length);
+		System.arraycopy(OPTIONS, 0, all, 1 + args.length, OPTIONS.length);
+		return Main.run(all, new PrintStream(out, true));
+	}
+
+	@Test
+	void classLoginPrintsPrincipalsOrFailure() throws Exception {
+		assertEquals(0, run("class:" + PROVIDER, "user=bob", "password=guard"));
+		assertTrue(out.toString().contains("CredentialPasswordPrincipal[bob]"), out::toString);
+		assertEquals(1, run("class:" + PROVIDER, "user=bob", "password=wrong"));
+		assertTrue(out.toString().contains("login failed: javax.security.auth.login.LoginException"), out::toString);
+	}
+
+	@Test
+	void osgiLoginThroughRegisteredFactory() throws Exception {
+		assertEquals(0, run("osgi:" + PROVIDER + ".ConnectorManagedConnectionFactoryImpl", "user=bob", "password=guard"));
+		String printed = out.toString();
+		assertTrue(printed.contains("bundle com.tibco.trinity.runtime.core.connector.osgi active"), printed);
+		assertTrue(printed.contains("bundle " + PROVIDER + " active"), printed);
+		assertTrue(printed.contains("CredentialPasswordPrincipal[bob]"), printed);
+	}
+
+	@Test
+	void proxyFindsNoAuthnBundleThroughPackageAdmin() throws Exception {
+		// 024_authn (bundle com.tibco.trinity.runtime.core.provider.authn) is not built yet
+		assertEquals(1, run("class:" + PROVIDER, "-proxy", "user=bob", "password=guard"));
+		assertTrue(out.toString().contains("bundle com.tibco.trinity.runtime.core.provider.proxy active"), out::toString);
+		assertTrue(out.toString().contains("No authentication provider bundle found"), out::toString);
+	}
+}
