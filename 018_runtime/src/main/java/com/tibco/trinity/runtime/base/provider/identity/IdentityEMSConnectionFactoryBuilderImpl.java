@@ -11,7 +11,7 @@ import com.tibco.tibjms.TibjmsXATopicConnectionFactory;
 import com.tibco.tibjms.admin.TibjmsAdmin;
 import com.tibco.tibjms.admin.TibjmsAdminException;
 import com.tibco.trinity.runtime.base.provider.credential.CredentialKeystorePrincipal;
-import com.tibco.trinity.runtime.base.provider.identity.A.A;
+import com.tibco.trinity.runtime.base.provider.identity.A.HostVerifiers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -205,7 +205,7 @@ public class IdentityEMSConnectionFactoryBuilderImpl
     		}
     		// This is a static call on TibjmsSSL, not a setting on tcf. It runs only when host
     		// verification is on and trusted certificates are present.
-    		TibjmsSSL.setHostNameVerifier(A.o00000());
+    		TibjmsSSL.setHostNameVerifier(HostVerifiers.hostNameVerifier());
     	}
     	if (vendor != null) {
     		tcf.setSSLVendor(vendor);
@@ -213,7 +213,7 @@ public class IdentityEMSConnectionFactoryBuilderImpl
 
         // kind records which of the three constructors was used, and B.o00000 receives it together
         // with the factory.
-        return B.o00000(kind, tcf);
+        return ConnectionFactories.create(kind, tcf);
     }
 
 
@@ -301,7 +301,7 @@ public class IdentityEMSConnectionFactoryBuilderImpl
     		tcf.setSSLVendor(vendor);
     	}
 
-    	return return_.o00000(kind, tcf);
+    	return XAConnectionFactories.create(kind, tcf);
     }
 
     @Override

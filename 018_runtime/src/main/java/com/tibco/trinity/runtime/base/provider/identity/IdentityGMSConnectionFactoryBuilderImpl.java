@@ -17,7 +17,7 @@ public class IdentityGMSConnectionFactoryBuilderImpl extends BaseGMSQinBuilder i
                                                                                                      configurer.getMemberName(),
                                                                                                      configurer.getMemberType(),
                                                                                                      configurer.getTransportProperties(),
-                                                                                                     o00000,
+                                                                                                     properties,
                                                                                                      configurer.getDestinationTopicMemberName()));
         return groupConnection;
     }

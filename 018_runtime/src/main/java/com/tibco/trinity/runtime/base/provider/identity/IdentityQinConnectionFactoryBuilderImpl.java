@@ -15,7 +15,7 @@ public class IdentityQinConnectionFactoryBuilderImpl extends BaseGMSQinBuilder i
         TibQinEMSGroupConfigurer newConfigurer = new TibQinEMSGroupConfigurer(configurer.getGroupName(),
                                                          configurer.getMemberName(),
                                                          configurer.getMemberType(),
-                                                         configurer.getTransportProperties(),o00000);
+                                                         configurer.getTransportProperties(),properties);
 
         TibQinGroupConnection groupConnection = TibQinGroupConnectionFactory.createGroupConnection(newConfigurer);
         return groupConnection;

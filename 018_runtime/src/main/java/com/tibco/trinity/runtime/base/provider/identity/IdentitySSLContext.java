@@ -1,7 +1,7 @@
 package com.tibco.trinity.runtime.base.provider.identity;
 
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
-import com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.SSLContextFactory;
+import org.jsslutils.sslcontext.SSLContextFactory;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -76,7 +76,7 @@ public class IdentitySSLContext extends SSLContext
             primaryProvider = ctx.getProvider();
         }
         // All remaining arguments are passed to E unchanged, along with the chosen provider.
-        SSLContextSpi sslSpi = new E( protocol,
+        SSLContextSpi sslSpi = new IdentitySSLContextSpi( protocol,
                                                       primaryProvider,
                                                       kmfAlgorithm, 
                                                       useGmsDebug,

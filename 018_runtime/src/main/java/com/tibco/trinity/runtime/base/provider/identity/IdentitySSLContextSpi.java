@@ -2,9 +2,9 @@ package com.tibco.trinity.runtime.base.provider.identity;
 
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
 import com.tibco.trinity.runtime.base.provider.credential.CredentialKeystorePrincipal;
-import com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.PKIXSSLContextFactory;
-import com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.SSLContextFactory;
-import com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.X509SSLContextFactory;
+import org.jsslutils.sslcontext.PKIXSSLContextFactory;
+import org.jsslutils.sslcontext.SSLContextFactory;
+import org.jsslutils.sslcontext.X509SSLContextFactory;
 import com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.keymanagers.FixedServerAliasKeyManager;
 import com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.trustmanagers.TrustHostnameWrappingTrustManager;
 
@@ -116,7 +116,7 @@ class IdentitySSLContextSpi extends SSLContextSpi {
                 if (anyNonCACerts) {
                     // filter out non-CA certs that should never have been in a trust store!
                     trustManagers = new X509TrustManager[] {
-                            new NonCaCertificateTrustManager(trustManagers)
+                            new ValidityCheckingTrustManager(trustManagers)
                     };
                 }
                 LOG.debug(BaseMessageBundle.SUBJ_PROV_TRUST_END.format());
@@ -223,7 +223,7 @@ class IdentitySSLContextSpi extends SSLContextSpi {
 
     private SSLEngine configureEngine(SSLEngine engine) {
         engine.setEnabledCipherSuites(
-            CipherSuiteSelector.select(explicitCiphers, cipherStrength, engine.getSupportedCipherSuites(), !verifyHost, preferStreamCiphers)
+            com.tibco.trinity.runtime.base.provider.identity.A.CipherSuites.select(explicitCiphers, cipherStrength, engine.getSupportedCipherSuites(), !verifyHost, preferStreamCiphers)
         );
         if (clientAuth==SSLClientAuth.optional) {
             engine.setWantClientAuth(true);
@@ -258,7 +258,7 @@ class IdentitySSLContextSpi extends SSLContextSpi {
     protected SSLServerSocketFactory engineGetServerSocketFactory() {
         // this SPI only called in server mode, ie for a SubjectProvider
         checkNotTrustProvider();
-        return new IdentitySSLServerSocketFactory(sslContext.getServerSocketFactory(), explicitCiphers, cipherStrength, clientAuth, !verifyHost, preferStreamCiphers,protocols);
+        return new CipherSuiteServerSocketFactory(sslContext.getServerSocketFactory(), explicitCiphers, cipherStrength, clientAuth, !verifyHost, preferStreamCiphers,protocols);
     }
 
     @Override

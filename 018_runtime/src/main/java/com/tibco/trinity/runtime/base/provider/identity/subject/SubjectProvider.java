@@ -5,7 +5,7 @@ import com.tibco.security.ObfuscationEngine;
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
 import com.tibco.trinity.runtime.base.connector.BeanIntrospector;
 import com.tibco.trinity.runtime.base.provider.credential.CredentialKeystorePrincipal;
-import com.tibco.trinity.runtime.base.provider.identity.A.B;
+import com.tibco.trinity.runtime.base.provider.identity.A.CipherSuites;
 import com.tibco.trinity.runtime.base.provider.identity.IdentityConfiguration;
 import com.tibco.trinity.runtime.base.provider.identity.IdentityEMSConnectionFactoryBuilder;
 import com.tibco.trinity.runtime.base.provider.identity.IdentityEMSConnectionFactoryBuilderImpl;
@@ -546,7 +546,7 @@ public class SubjectProvider implements IdentitySubject{
       SSLContext sslContext = getSSLContext();
       SSLSocketFactory factory = sslContext.getSocketFactory();
       String[] supportedCipherSuites = factory.getSupportedCipherSuites();
-      idEMS.setSslCipherSuites( B.o00000( subjectConfiguration, supportedCipherSuites, true ) );
+      idEMS.setSslCipherSuites( CipherSuites.select( subjectConfiguration, supportedCipherSuites, true ) );
 
       subjectConfiguration.getSslClientAuth();
 
@@ -622,7 +622,7 @@ public class SubjectProvider implements IdentitySubject{
       SSLContext sslContext = getSSLContext();
       SSLSocketFactory factory = sslContext.getSocketFactory();
       String[] supportedCipherSuites = factory.getSupportedCipherSuites();
-      idQIN.setSslCipherSuites( B.o00000( subjectConfiguration, supportedCipherSuites, true ) );
+      idQIN.setSslCipherSuites( CipherSuites.select( subjectConfiguration, supportedCipherSuites, true ) );
 
       return idQIN;
 
@@ -693,7 +693,7 @@ public class SubjectProvider implements IdentitySubject{
       SSLContext sslContext = getSSLContext();
       SSLSocketFactory factory = sslContext.getSocketFactory();
       String[] supportedCipherSuites = factory.getSupportedCipherSuites();
-      idGMS.setSslCipherSuites( B.o00000( subjectConfiguration, supportedCipherSuites, true ) );
+      idGMS.setSslCipherSuites( CipherSuites.select( subjectConfiguration, supportedCipherSuites, true ) );
 
       subjectConfiguration.getSslClientAuth();
 

@@ -3,7 +3,7 @@ package com.tibco.trinity.runtime.base.provider.identity.trust;
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
 import com.tibco.trinity.runtime.base.connector.BeanIntrospector;
 import com.tibco.trinity.runtime.base.provider.credential.CredentialKeystorePrincipal;
-import com.tibco.trinity.runtime.base.provider.identity.A.B;
+import com.tibco.trinity.runtime.base.provider.identity.A.CipherSuites;
 import com.tibco.trinity.runtime.base.provider.identity.IdentityConfiguration;
 import com.tibco.trinity.runtime.base.provider.identity.IdentityEMSConnectionFactoryBuilder;
 import com.tibco.trinity.runtime.base.provider.identity.IdentityEMSConnectionFactoryBuilderImpl;
@@ -133,7 +133,7 @@ public class TrustProvider
         }
         // Only truststore-related options for the credential provider names reach the login
         // configuration.
-        final Map<String, Object> filteredProperties = ConfigurationUtils.filterOptions(this.trustOptions, this.getProviderNames(), ConfigurationUtils.truststore);
+        final Map<String, Object> filteredProperties = (Map<String, Object>) ConfigurationUtils.filterOptions(this.trustOptions, this.getProviderNames(), ConfigurationUtils.truststore);
 
         final ClassLoader oldLoader = Thread.currentThread().getContextClassLoader();
         // Login modules look up this class loader through the options map; there is no map to
@@ -299,7 +299,7 @@ public class TrustProvider
         // The cipher list is chosen from what this provider's socket factory supports, so a full
         // SSL context is built here. A failure there is thrown as TrustRuntimeException after the
         // builder is populated.
-        emsBuilder.setSslCipherSuites(B.o00000(this.trustConfiguration, this.getSSLContext().getSocketFactory().getSupportedCipherSuites(), true));
+        emsBuilder.setSslCipherSuites(CipherSuites.select(this.trustConfiguration, this.getSSLContext().getSocketFactory().getSupportedCipherSuites(), true));
         return emsBuilder;
     }
 
@@ -329,7 +329,7 @@ public class TrustProvider
         if (this.trustConfiguration.getSslVendor() != null) {
             qinBuilder.setSslVendor(this.trustConfiguration.getSslVendor());
         }
-        qinBuilder.setSslCipherSuites(B.o00000(this.trustConfiguration, this.getSSLContext().getSocketFactory().getSupportedCipherSuites(), true));
+        qinBuilder.setSslCipherSuites(CipherSuites.select(this.trustConfiguration, this.getSSLContext().getSocketFactory().getSupportedCipherSuites(), true));
         return qinBuilder;
     }
 
@@ -359,7 +359,7 @@ public class TrustProvider
         if (this.trustConfiguration.getSslVendor() != null) {
             gmsBuilder.setSslVendor(this.trustConfiguration.getSslVendor());
         }
-        gmsBuilder.setSslCipherSuites(B.o00000(this.trustConfiguration, this.getSSLContext().getSocketFactory().getSupportedCipherSuites(), true));
+        gmsBuilder.setSslCipherSuites(CipherSuites.select(this.trustConfiguration, this.getSSLContext().getSocketFactory().getSupportedCipherSuites(), true));
         return gmsBuilder;
     }
 

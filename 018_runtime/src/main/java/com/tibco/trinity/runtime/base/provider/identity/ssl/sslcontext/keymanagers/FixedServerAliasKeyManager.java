@@ -1,6 +1,6 @@
 package com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.keymanagers;
 
-import com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.X509KeyManagerWrapper;
+import org.jsslutils.sslcontext.X509KeyManagerWrapper;
 
 import java.net.Socket;
 import java.security.Principal;

@@ -1,6 +1,6 @@
 package com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.trustmanagers;
 
-import com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.X509TrustManagerWrapper;
+import org.jsslutils.sslcontext.X509TrustManagerWrapper;
 
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;

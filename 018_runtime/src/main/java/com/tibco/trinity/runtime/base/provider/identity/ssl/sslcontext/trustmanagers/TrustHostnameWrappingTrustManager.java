@@ -1,7 +1,7 @@
 package com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.trustmanagers;
 
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
-import com.tibco.trinity.runtime.base.provider.identity.ssl.sslcontext.X509TrustManagerWrapper;
+import org.jsslutils.sslcontext.X509TrustManagerWrapper;
 
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
