@@ -131,7 +131,7 @@ public abstract class BaseActivationSpec implements ActivationSpec, Cloneable {
 	 * Neither array may be null. Lengths 2 and 3 give a 5-element result, with a2 starting at
 	 * index 2.
 	 */
-	protected static Object[] concat(Object[] a1, Object[] a2) {
+	protected static Object[] concat(Object[] a1, Object... a2) {
 		Object[] res = new Object[a1.length + a2.length];
 		System.arraycopy(a1, 0, res, 0, a1.length);
 		System.arraycopy(a2, 0, res, a1.length, a2.length);

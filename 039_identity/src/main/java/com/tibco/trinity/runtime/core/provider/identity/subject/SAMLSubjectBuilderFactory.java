@@ -75,7 +75,6 @@ public class SAMLSubjectBuilderFactory extends SAMLTrustBuilderFactory {
       this(null, null, null);
     }
 
-    @Override
     public SAMLBuilder getBuilder(SAMLVersion version) {
         // Only 1.1 and 2.0 are accepted; other versions throw SubjectRuntimeException. A null
         // version throws NullPointerException.
@@ -89,23 +88,19 @@ public class SAMLSubjectBuilderFactory extends SAMLTrustBuilderFactory {
         }
     }
 
-    @Override
     public BasicParserPool getParser() {
        // Returns the calling thread's own pool.
        return parserPool.get();
     }
 
-    @Override
     public XMLObjectBuilderFactory getXMLObjectBuilderFactory() {
         return builderFactory;
     }
     
-    @Override
     public MarshallerFactory getMarshallerFactory() {
         return marshallerFactory;
     }
 
-    @Override
     public UnmarshallerFactory getUnmarshallerFactory() {
         return unmarshallerFactory;
     }

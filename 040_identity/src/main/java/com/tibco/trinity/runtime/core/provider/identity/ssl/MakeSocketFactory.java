@@ -114,7 +114,7 @@ public class MakeSocketFactory
 	* @return the new class, with its static delegate already set
 	*/
 	private static Class<?> createFactoryClass( final SSLSocketFactory delegate, FactoryClassLoader loader ) {
-		ClassWriter cw = new ClassWriter(false/*No stacks*/);
+		ClassWriter cw = new ClassWriter(0/*No stacks*/);
 		String name = "com/tibco/trinity/runtime/core/provider/identity/ssl/DynamicSockFactory_"
 			+ COUNTER.incrementAndGet() + "_" + System.nanoTime();
 

@@ -105,9 +105,9 @@ implements IdentityTrust {
 		ByteBuilderFactory byteBuilderFactory = null;
 		// Both branches build the same key-store-based factory, whatever the Kerberos setting.
 		if ( trustConfiguration.getKerberosServiceProvider() != null ) {
-			byteBuilderFactory = new TrustByteBuilderFactory(trustedKeyStore);
+			byteBuilderFactory = new ByteBuilderFactoryImpl(trustedKeyStore);
 		} else {
-			byteBuilderFactory = new TrustByteBuilderFactory(trustedKeyStore);
+			byteBuilderFactory = new ByteBuilderFactoryImpl(trustedKeyStore);
 		}
 		return byteBuilderFactory;
 	}
@@ -136,10 +136,10 @@ implements IdentityTrust {
 			if ( username == null ) {
 				username = trustConfiguration.getKerberosServicePrincipalName();
 			}
-			wssBuilderFactory = new TrustWSSBuilderFactory(trustConfiguration.getKerberosServiceProvider(), trustOptions, 
+			wssBuilderFactory = new WssBuilderFactoryImpl(trustConfiguration.getKerberosServiceProvider(), trustOptions, 
 					username, password);
 		} else {
-			wssBuilderFactory = new TrustWSSBuilderFactory(trustedKeyStore);
+			wssBuilderFactory = new WssBuilderFactoryImpl(trustedKeyStore);
 		}
 		// The WS-Security settings are copied into each new factory. A configuration change
 		// affects only factories built after it.
