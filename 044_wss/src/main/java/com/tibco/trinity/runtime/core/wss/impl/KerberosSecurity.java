@@ -47,6 +47,9 @@ public class KerberosSecurity extends org.apache.ws.security.message.token.Kerbe
 
    private KerberosKey sessionKey = null;
 
+   /** The parent's secretKey is private in WSS4J 1.6, so getSecretKey reads this one. */
+   private javax.crypto.SecretKey secretKey;
+
    private ClassLoader contextClassLoader;
 
    /**
@@ -101,6 +104,12 @@ public class KerberosSecurity extends org.apache.ws.security.message.token.Kerbe
    public KerberosKey getSessionKey()
    {
       return sessionKey;
+   }
+
+   @Override
+   public javax.crypto.SecretKey getSecretKey()
+   {
+      return secretKey;
    }
 
    /**

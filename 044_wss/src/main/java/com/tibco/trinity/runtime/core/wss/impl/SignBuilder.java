@@ -27,6 +27,7 @@ import org.apache.ws.security.WSEncryptionPart;
 import org.apache.ws.security.WSSecurityException;
 import org.apache.ws.security.components.crypto.CryptoType;
 import org.apache.ws.security.handler.RequestData;
+import org.apache.ws.security.WSConstants;
 import org.apache.ws.security.message.WSSecHeader;
 import org.apache.ws.security.message.WSSecSignature;
 import org.apache.ws.security.message.WSSecTimestamp;
@@ -251,7 +252,11 @@ public class SignBuilder extends BaseBuilder<WSSecSignature> implements ISignBui
       checkCertificate();
 
       Document signedDoc;
-      signedDoc = mBuilder.build(doc, mCrypto, addWssSecurityHeader(doc), mLayoutType == ISignBuilder.LayoutType.LaxTsFirst);
+      WSSecHeader header = addWssSecurityHeader(doc);
+      signedDoc = mBuilder.build(doc, mCrypto, header);
+      // LaxTsFirst: the signature is prepended, so the Timestamp is moved back to the front.
+      Element tsElement = mLayoutType == ISignBuilder.LayoutType.LaxTsFirst ? WSSecurityUtil.findElement(header.getSecurityHeader(), WSConstants.TIMESTAMP_TOKEN_LN, WSConstants.WSU_NS) : null;
+      if (tsElement != null) WSSecurityUtil.prependChildElement(header.getSecurityHeader(), tsElement);
       mBuilder.setParts(null);
       return new DOMResult(signedDoc);
     }

@@ -1,5 +1,6 @@
 package com.tibco.trinity.runtime.core.wss.impl;
 
+import org.jsslutils.sslcontext.ReloadableX509CRL;
 import com.tibco.trinity.runtime.core.wss.IWssVerifier;
 
 import java.io.BufferedInputStream;
@@ -69,19 +70,19 @@ public class WssVerifier extends A implements IWssVerifier {
    /**
     * Static, so every verifier in this class loader shares one nonce and timestamp replay state.
     */
-   private static final ReplayCache REPLAY_CACHE = B.o00000();
+   private static final ReplayCache REPLAY_CACHE = B.getReplayCache();
 
    public WssVerifier( boolean bUsernameTokenTimestamp, boolean supportNonce) {
       super(bUsernameTokenTimestamp, supportNonce);
-      Ó00000.setValidator(WSSecurityEngine.SAML_TOKEN, WssSTSTokenValidator.class);
-      Ó00000.setValidator(WSSecurityEngine.SAML2_TOKEN, WssSTSTokenValidator.class);
+      wssConfig.setValidator(WSSecurityEngine.SAML_TOKEN, WssSTSTokenValidator.class);
+      wssConfig.setValidator(WSSecurityEngine.SAML2_TOKEN, WssSTSTokenValidator.class);
       // Username tokens get no processor until a setUsernameTokenValidator overload installs
       // WssUsernameTokenProcessor.
-      Ó00000.setProcessor(WSSecurityEngine.USERNAME_TOKEN, (Class<?>)null);
+      wssConfig.setProcessor(WSSecurityEngine.USERNAME_TOKEN, (Class<?>)null);
       
       securityEngine = new WSSecurityEngine();
-      // Each setter below edits Ó00000 and applies it to the engine again.
-      securityEngine.setWssConfig(Ó00000);
+      // Each setter below edits wssConfig and applies it to the engine again.
+      securityEngine.setWssConfig(wssConfig);
    }
 
    public void setDecryptKeyStore(KeyStore decryptionKeystore) {
@@ -120,31 +121,31 @@ public class WssVerifier extends A implements IWssVerifier {
 
    @Override
    public void setCallbackHandler(CallbackHandler callbackHandler) {
-      this.o00000 = callbackHandler;
+      this.callbackHandler = callbackHandler;
    }
    
    public void setUsernameTokenValidator(Map<String, ?> options, LoginModule loginModule) {
-      Ó00000.setValidator(WSSecurityEngine.USERNAME_TOKEN, new WssUsernameTokenValidator(options, loginModule));
-      Ó00000.setProcessor(WSSecurityEngine.USERNAME_TOKEN, new WssUsernameTokenProcessor());
-      securityEngine.setWssConfig(Ó00000);
+      wssConfig.setValidator(WSSecurityEngine.USERNAME_TOKEN, new WssUsernameTokenValidator(options, loginModule));
+      wssConfig.setProcessor(WSSecurityEngine.USERNAME_TOKEN, new WssUsernameTokenProcessor());
+      securityEngine.setWssConfig(wssConfig);
    }
    
    public void setUsernameTokenValidator(Map<String, ?> options, String loginModuleName) {
-      Ó00000.setValidator(WSSecurityEngine.USERNAME_TOKEN, new WssUsernameTokenValidator(options, loginModuleName));
-      Ó00000.setProcessor(WSSecurityEngine.USERNAME_TOKEN, new WssUsernameTokenProcessor());
-      securityEngine.setWssConfig(Ó00000);
+      wssConfig.setValidator(WSSecurityEngine.USERNAME_TOKEN, new WssUsernameTokenValidator(options, loginModuleName));
+      wssConfig.setProcessor(WSSecurityEngine.USERNAME_TOKEN, new WssUsernameTokenProcessor());
+      securityEngine.setWssConfig(wssConfig);
    }
    
    public void setBinarySecurityTokenValidator(@SuppressWarnings("unused") Map<String, ?> options, LoginModule loginModule) {
-      Ó00000.setValidator(WSSecurityEngine.BINARY_TOKEN, new WssBinarySecurityTokenValidator());
-      Ó00000.setProcessor(WSSecurityEngine.BINARY_TOKEN, new WssBinarySecurityTokenProcessor());
-      securityEngine.setWssConfig(Ó00000);
+      wssConfig.setValidator(WSSecurityEngine.BINARY_TOKEN, new WssBinarySecurityTokenValidator());
+      wssConfig.setProcessor(WSSecurityEngine.BINARY_TOKEN, new WssBinarySecurityTokenProcessor());
+      securityEngine.setWssConfig(wssConfig);
    }
 
    public void setKerberosTokenValidator(Map<String, ?> options, String jaasModuleName) {
       // Replaces only the BINARY_TOKEN validator; the processor stays as previously set.
-      Ó00000.setValidator(WSSecurityEngine.BINARY_TOKEN, new KerberosTicketValidator(options, jaasModuleName));
-      securityEngine.setWssConfig(Ó00000);
+      wssConfig.setValidator(WSSecurityEngine.BINARY_TOKEN, new KerberosTicketValidator(options, jaasModuleName));
+      securityEngine.setWssConfig(wssConfig);
    }
 
    @Override
@@ -168,14 +169,14 @@ public class WssVerifier extends A implements IWssVerifier {
          Element wsseHeader = WSSecurityUtil.getSecurityHeader(doc, soapActor);
          if (wsseHeader != null) {
             RequestData data = new RequestData();
-            data.setWssConfig(Ó00000);
+            data.setWssConfig(wssConfig);
             // A missing keystore is replaced by a keystore-less Merlin, so the engine always
             // receives a Crypto.
             Crypto dcrypto = this.decryptCrypto != null ? this.decryptCrypto : new Merlin(null);
             data.setDecCrypto(dcrypto);
             Crypto scrypto = this.sigCrypto != null ? this.sigCrypto : new Merlin(null);
             data.setSigCrypto(scrypto);
-            data.setCallbackHandler(o00000);
+            data.setCallbackHandler(callbackHandler);
             // Revocation follows whether a CRL URL was set, not whether a CRL store was installed.
             data.setEnableRevocation(crlUrl != null);
             data.setNonceReplayCache(REPLAY_CACHE);
