@@ -21,7 +21,7 @@ import javax.net.ssl.SSLSocket;
 
 /**
  * Test key material made with keytool: a CA, a "server" key (CN=localhost) the CA signed, a
- * self-signed "rogue" key, a trust store holding the CA, a CRL revoking the server key; and the
+ * self-signed "rogue" key, a trust store holding the CA, one holding the server's certificate, a CRL revoking the server key; and the
  * options that point the keystore credential provider at them.
  */
 final class Pki {
@@ -31,7 +31,7 @@ final class Pki {
 	static final String CRED = "com.tibco.trinity.runtime.core.provider.credential.keystore.";
 	static final String TRUST = "com.tibco.trinity.runtime.core.provider.identity.trust.";
 	static final String SUBJECT = "com.tibco.trinity.runtime.core.provider.identity.subject.";
-	static final File DIR, CA, SERVER, ROGUE, TRUSTSTORE, CRL;
+	static final File DIR, CA, SERVER, ROGUE, TRUSTSTORE, PEERS, CRL;
 
 	static {
 		try {
@@ -41,6 +41,7 @@ final class Pki {
 			SERVER = file("server.p12");
 			ROGUE = file("rogue.p12");
 			TRUSTSTORE = file("trust.p12");
+			PEERS = file("peers.p12");
 			CRL = file("ca.crl");
 			keytool("-genkeypair", "-keystore", CA, "-alias", "ca", "-dname", "CN=Test CA", "-ext", "bc:c");
 			keytool("-exportcert", "-keystore", CA, "-alias", "ca", "-file", file("ca.cer"));
@@ -51,6 +52,7 @@ final class Pki {
 			keytool("-gencert", "-keystore", CA, "-alias", "ca", "-infile", file("server.csr"), "-outfile",
 					file("server.cer"), "-ext", "san=dns:localhost");
 			keytool("-importcert", "-keystore", SERVER, "-alias", "server", "-file", file("server.cer"));
+			keytool("-importcert", "-keystore", PEERS, "-alias", "server", "-file", file("server.cer"), "-noprompt");
 			keytool("-genkeypair", "-keystore", ROGUE, "-alias", "server", "-dname", "CN=localhost,O=Rogue");
 			X509Certificate server = (X509Certificate) load(SERVER).getCertificate("server");
 			keytool("-gencrl", "-keystore", CA, "-alias", "ca", "-id", server.getSerialNumber() + ":1", "-file", CRL);
@@ -118,8 +120,8 @@ final class Pki {
 		return ctx;
 	}
 
-	/** Runs one loopback handshake; the client's failure, if any, is thrown. */
-	static void handshake(SSLContext server, SSLContext client) throws Exception {
+	/** Runs one loopback handshake; the client's failure, if any, is thrown, else the server's name given. */
+	static String handshake(SSLContext server, SSLContext client) throws Exception {
 		try (SSLServerSocket ss = (SSLServerSocket) server.getServerSocketFactory().createServerSocket(0, 1,
 				java.net.InetAddress.getLoopbackAddress())) {
 			Thread t = new Thread(() -> {
@@ -140,6 +142,7 @@ final class Pki {
 				if (s.getInputStream().read() != 1)
 					throw new IOException("no data");
 				out.write(1);
+				return s.getSession().getPeerPrincipal().getName();
 			} finally {
 				t.join(5000);
 			}
