@@ -13,9 +13,9 @@ import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
+import java.security.spec.PKCS8EncodedKeySpec;
 
 import javax.crypto.Cipher;
-import javax.crypto.EncryptedPrivateKeyInfo;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
@@ -65,7 +65,8 @@ public class CSR
 	/** The request's private key, PKCS#8-encrypted under the password. */
 	public static class EncryptedPrivateKey
 	{
-		private final EncryptedPrivateKeyInfo	info;
+		private final AlgorithmParameters		params;
+		private final byte[]					encrypted;
 		private final String					algorithm;
 
 		EncryptedPrivateKey(java.security.PrivateKey key, char[] password) throws GeneralSecurityException
@@ -77,16 +78,17 @@ public class CSR
 			random.nextBytes(iv);
 			Cipher cipher = Cipher.getInstance(PBE);
 			cipher.init(Cipher.ENCRYPT_MODE, secret(password), new PBEParameterSpec(salt, 1000, new IvParameterSpec(iv)));
-			info = new EncryptedPrivateKeyInfo(cipher.getParameters(), cipher.doFinal(key.getEncoded()));
+			// kept as parameters and cipher text: JDK 17 cannot name PBES2 parameters in an EncryptedPrivateKeyInfo
+			params = cipher.getParameters();
+			encrypted = cipher.doFinal(key.getEncoded());
 			algorithm = key.getAlgorithm();
 		}
 
 		public PrivateKey getPrivateKey(char[] password) throws GeneralSecurityException
 		{
 			Cipher cipher = Cipher.getInstance(PBE);
-			AlgorithmParameters params = info.getAlgParameters();
 			cipher.init(Cipher.DECRYPT_MODE, secret(password), params);
-			return new PrivateKey(KeyFactory.getInstance(algorithm).generatePrivate(info.getKeySpec(cipher)));
+			return new PrivateKey(KeyFactory.getInstance(algorithm).generatePrivate(new PKCS8EncodedKeySpec(cipher.doFinal(encrypted))));
 		}
 
 		private static SecretKey secret(char[] password) throws GeneralSecurityException

@@ -115,6 +115,9 @@ public class TCSJMXConnection implements TCSConnection {
 			} catch (NullPointerException e) {
 				LOG.debug(ClientMessageBundle.TCSJMX_cant_get_pwd.format(), e);
 				throw new CAException(e.toString(), e);
+			} catch (SecurityException e) {
+				// a refused login (wrong user name or password)
+				throw new CAException(e.toString(), e);
 			} catch (ConnectException e) {
 				LOG.debug(ClientMessageBundle.TCSJMX_cant_connect_jmx.format(this.endpoint.getAddress()), e);
 				throw new ConnectException(e.toString());
