@@ -7,9 +7,10 @@ public class TCSConnectionFactory {
     if(connectionType.equalsIgnoreCase(TCSConnection.JMXConnection)){
       return new TCSJMXConnection();
     } else if(connectionType.equalsIgnoreCase(TCSConnection.localConnection)){
-      return null;
+      return new TCSLocalConnection();
     } else if(connectionType.equalsIgnoreCase(TCSConnection.WebServiceConnection)){
-      return null;
+      // no web service connection exists
+      throw new IllegalArgumentException(ClientMessageBundle.TCP_unsupported.format(connectionType));
     }
     return null;
   }

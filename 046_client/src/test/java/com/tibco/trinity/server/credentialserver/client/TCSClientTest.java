@@ -45,7 +45,11 @@ class TCSClientTest {
 	}
 
 	private static TCSClient client(String password) throws CAException {
-		return new TCSClient("localhost", port, "enroller", password, false, null, null, null, "JMX") {
+		return client(password, "JMX");
+	}
+
+	private static TCSClient client(String password, String connectionType) throws CAException {
+		return new TCSClient("localhost", port, "enroller", password, false, null, null, null, connectionType) {
 			@Override
 			public void updateKeyStore() {
 			}
@@ -80,5 +84,13 @@ class TCSClientTest {
 	@Test
 	void wrongPasswordIsACAException() {
 		assertThrows(CAException.class, () -> client("wrong"));
+	}
+
+	/** A local connection answers no certificates; there is no web service connection. */
+	@Test
+	void localConnectionHasNoRootAndWebServiceIsRefused() throws Exception {
+		TCSClient local = client("s3cret", "Local");
+		assertThrows(CAException.class, local::getRootCertificate);
+		assertThrows(IllegalArgumentException.class, () -> client("s3cret", "WebService"));
 	}
 }

@@ -9,15 +9,15 @@ import javax.net.ssl.SSLSocketFactory;
 public class SSLProfile extends SecurityProfile {
 
     public SSLSocketFactory factory = null;
-    public String protocols = "TLSv1";
+    public String protocols = "TLSv1.2 TLSv1.3";
     public String cipherSuites = null;
     private String clientNeedAuth = "false";
     private String clientWantAuth = "true";
 
 
-    public static final String default_protocols = "TLSv1";
+    public static final String default_protocols = "TLSv1.2 TLSv1.3";
 
-    public static final String default_cipherSuites = "SSL_RSA_WITH_NULL_MD5";
+    public static final String default_cipherSuites = "TLS_AES_128_GCM_SHA256";
 
     public static final String default_clientNeedAuth = "false";
 

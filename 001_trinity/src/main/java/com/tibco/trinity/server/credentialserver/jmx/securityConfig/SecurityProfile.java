@@ -20,7 +20,7 @@ public abstract class SecurityProfile {
     public static final String default_authenticator = null;
 
     public static final String DEFAULT_ALGORITHM = KeyManagerFactory.getDefaultAlgorithm();
-    public static final String DEFAULT_PROTOCOL = "TLSv1";
+    public static final String DEFAULT_PROTOCOL = "TLSv1.2";
 
     public static final String SSL_RSA_WITH_NULL_MD5 = "SSL_RSA_WITH_NULL_MD5";
 
