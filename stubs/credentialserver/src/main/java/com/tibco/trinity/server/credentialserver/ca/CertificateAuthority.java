@@ -14,8 +14,8 @@ import com.tibco.trinity.server.credentialserver.jmx.JMXServerEndpoint;
 import com.tibco.trinity.server.credentialserver.jmx.securityConfig.JMXServerSecurityConfig;
 import com.tibco.trinity.server.credentialserver.jmx.securityConfig.SASLProfile;
 
-import java.io.InputStreamReader;
 import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
