@@ -59,7 +59,8 @@ class JMXClientSecurityConfigTest {
 			t.start();
 
 			handshake(server.getLocalPort(), pin);
-			assertThrows(SSLException.class, () -> handshake(server.getLocalPort(), pin.replace(pin.substring(0, 2), "00")));
+			String other = JMXSecurityUtil.getThumbprintString(MessageDigest.getInstance("SHA-256").digest(new byte[0]));
+			assertThrows(SSLException.class, () -> handshake(server.getLocalPort(), other));
 		}
 	}
 
