@@ -13,7 +13,6 @@ import com.tibco.trinity.runtime.core.sspi.authn.AuthNAttributeCallback;
 
 import java.lang.reflect.Field;
 import java.security.Principal;
-import java.security.acl.Group;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;

@@ -2,7 +2,6 @@ package com.tibco.trinity.runtime.core.provider.authn;
 
 import java.io.Serializable;
 import java.security.Principal;
-import java.security.acl.Group;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;

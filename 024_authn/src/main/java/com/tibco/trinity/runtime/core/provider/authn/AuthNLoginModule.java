@@ -3,7 +3,6 @@ package com.tibco.trinity.runtime.core.provider.authn;
 import com.tibco.security.principals.DefaultPropertyPrincipal;
 import com.tibco.trinity.runtime.core.connector.ConnectorUtils;
 
-import java.security.acl.Group;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -66,7 +65,7 @@ public class AuthNLoginModule implements LoginModule {
 			if (role != null) {
 				// The role principal goes into the subject's "Roles" group. Adding the group to
 				// the principal set again has no effect if it is already there.
-				Group roles = AbstractLoginModule.o00000("Roles", subject.getPrincipals(Group.class));
+				Group roles = AbstractLoginModule.findOrCreateGroup("Roles", subject.getPrincipals(Group.class));
 				subject.getPrincipals().add(roles);
 				roles.addMember(new DefaultPropertyPrincipal(role));
 			}

@@ -190,7 +190,7 @@ public abstract class AuthNSAML11Assertion extends AuthNSAMLAssertion {
 		// The validity window is centred on now. For example, 300 seconds gives NotBefore = now −
 		// 150 and NotOnOrAfter = now + 150. With integer division, an odd 301 also gives 150 on
 		// each side. Zero means no Conditions at all.
-		int seconds = getValiditySeconds(engine, authNContextMap);
+		int seconds = samlValiditySeconds(engine, authNContextMap);
 		if (seconds != 0) {
 			Conditions conditions = (Conditions) buildObj(ConditionsBuilder.class, Conditions.DEFAULT_ELEMENT_NAME);
 			conditions.setNotBefore(now.minusSeconds(seconds / 2));
@@ -324,7 +324,7 @@ public abstract class AuthNSAML11Assertion extends AuthNSAMLAssertion {
 
 		assertion.setIssueInstant(now);
 
-		int seconds = getValiditySeconds(authNEngine, authNContextMap);
+		int seconds = samlValiditySeconds(authNEngine, authNContextMap);
 		// Unlike the other constructor, a zero value leaves whatever Conditions the builder
 		// produced.
 		if (seconds != 0) {
@@ -583,7 +583,7 @@ public abstract class AuthNSAML11Assertion extends AuthNSAMLAssertion {
 				throw new RuntimeException(e);
 			}
 		}
-		finishSigning();
+		hook();
 	}
 
 	/**

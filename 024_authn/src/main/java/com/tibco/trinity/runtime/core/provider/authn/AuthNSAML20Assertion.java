@@ -358,7 +358,7 @@ public abstract class AuthNSAML20Assertion extends AuthNSAMLAssertion {
 
 		assertion.setIssueInstant(now);
 
-		int validitySeconds = getValiditySeconds(	providerConfiguration,
+		int validitySeconds = samlValiditySeconds(	providerConfiguration,
 			override);
 
 		// The validity window is centred on now. For example, 600 seconds gives NotBefore now-300
@@ -724,7 +724,7 @@ public abstract class AuthNSAML20Assertion extends AuthNSAMLAssertion {
 			}
 		}
 
-		updateAfterSigning();
+		hook();
 	}
 
 	public Assertion getAssertion() {

@@ -75,7 +75,7 @@ public class ConnectorManagedConnectionFactoryImpl extends ConnectorManagedConne
 		return ((SampleConfiguration)configuration).getEnableSAML20Assertion();
 	}
 
-	public void enableSAML11Assertion(Boolean enableSAML20Assertion) {
+	public void setEnableSAML20Assertion(Boolean enableSAML20Assertion) {
 		((SampleConfiguration)configuration).setEnableSAML20Assertion(enableSAML20Assertion);
 	}
 

@@ -82,7 +82,7 @@ public class ConnectorManagedConnectionFactoryImpl extends ConnectorManagedConne
 	}
 
 
-	public String getSignatureValidationServicee() {
+	public String getSignatureValidationService() {
 		return ((X509Configuration) configuration).getSignatureValidationService();
 	}
 
