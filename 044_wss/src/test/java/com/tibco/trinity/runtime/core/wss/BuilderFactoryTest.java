@@ -1,0 +1,98 @@
+package com.tibco.trinity.runtime.core.wss;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.tibco.trinity.runtime.core.wss.enums.SignAlgorEnum;
+
+import java.io.FileInputStream;
+import java.io.StringReader;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.util.Vector;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.dom.DOMResult;
+import javax.xml.transform.dom.DOMSource;
+
+import org.apache.ws.security.WSSecurityEngineResult;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
+
+class BuilderFactoryTest {
+
+	private static final String SOAP = "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+			+ "<soap:Header/><soap:Body><m:order xmlns:m=\"urn:test\">42</m:order></soap:Body></soap:Envelope>";
+
+	@TempDir
+	static Path dir;
+	static KeyStore keys;
+	static KeyStore trust;
+
+	@BeforeAll
+	static void makeKeys() throws Exception {
+		String jks = dir.resolve("keys.jks").toString();
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+				"-alias", "signer", "-keyalg", "RSA", "-dname", "CN=signer", "-keystore", jks, "-storetype", "JKS",
+				"-storepass", "keypass", "-keypass", "keypass").redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		assertEquals(0, keytool.waitFor());
+		keys = KeyStore.getInstance("JKS");
+		try (FileInputStream in = new FileInputStream(jks)) {
+			keys.load(in, "keypass".toCharArray());
+		}
+		trust = KeyStore.getInstance("JKS");
+		trust.load(null, null);
+		trust.setCertificateEntry("signer", keys.getCertificate("signer"));
+	}
+
+	static Document soap() throws Exception {
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		dbf.setNamespaceAware(true);
+		return dbf.newDocumentBuilder().parse(new InputSource(new StringReader(SOAP)));
+	}
+
+	static BuilderFactory factory() {
+		BuilderFactory factory = new BuilderFactory();
+		factory.setSignAndDecryptKeyStore(keys);
+		factory.setSignAliasInfo("signer", "keypass".toCharArray());
+		factory.setEncryptAndAuthenticateKeyStore(trust);
+		return factory;
+	}
+
+	static Document verify(BuilderFactory factory, IWssVerifier verifier, Document doc) throws Exception {
+		return (Document) ((DOMResult) verifier.verify(new DOMSource(doc), new Vector<WSSecurityEngineResult>())).getNode();
+	}
+
+	@Test
+	void signedMessageVerifiesInEachLayoutAndFailsOnceChanged() throws Exception {
+		for (ISignBuilder.LayoutType layout : ISignBuilder.LayoutType.values()) {
+			BuilderFactory factory = factory();
+			factory.setLayoutType(layout);
+			ISignBuilder signer = factory.getSignBuilder();
+			signer.setSignAlgor(SignAlgorEnum.RSA_SHA256);
+			Document signed = (Document) ((DOMResult) signer.build(new DOMSource(soap()))).getNode();
+			verify(factory, factory.getWssVerifier(), signed);
+
+			signed.getElementsByTagNameNS("urn:test", "order").item(0).setTextContent("43");
+			assertThrows(Exception.class, () -> verify(factory, factory.getWssVerifier(), signed), layout.name());
+		}
+	}
+
+	@Test
+	void encryptedBodyIsDecryptedByTheVerifier() throws Exception {
+		BuilderFactory factory = factory();
+		factory.setEncryptAlias("signer");
+		Document encrypted = (Document) ((DOMResult) factory.getEncryptBuilder().build(new DOMSource(soap()))).getNode();
+		assertEquals(0, encrypted.getElementsByTagNameNS("urn:test", "order").getLength());
+		Document clear = verify(factory, factory.getWssVerifier(), encrypted);
+		assertEquals("42", clear.getElementsByTagNameNS("urn:test", "order").item(0).getTextContent());
+
+		BuilderFactory byCert = factory();
+		byCert.setEncryptRecipient((java.security.cert.X509Certificate) keys.getCertificate("signer"));
+		Document encrypted2 = (Document) ((DOMResult) byCert.getEncryptBuilder().build(new DOMSource(soap()))).getNode();
+		assertEquals("42", verify(byCert, byCert.getWssVerifier(), encrypted2).getElementsByTagNameNS("urn:test", "order").item(0).getTextContent());
+	}
+}
