@@ -1,6 +1,8 @@
 package com.tibco.trinity.runtime.base.provider.credential.keystore;
 
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
+import com.tibco.trinity.runtime.base.connector.ConnectorUtils;
+import com.tibco.trinity.runtime.base.provider.identity.IdentityTrust;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -112,8 +114,9 @@ public class JavaKeystore extends KeystoreBase {
             if (conn instanceof HttpURLConnection && sslIdentityProvider == null) {
                 logger.debug(BaseMessageBundle.JAVAKEYSTORE_USING_DEFAULT_HTTPS.format(url));
             }
-            // temporary: waits on the identity issue [B5] (IdentityTrust), then HttpsHelper.configureSsl(
-            // (IdentityTrust) ConnectorUtils.lookup(sslIdentityProvider, options), (HttpURLConnection) conn)
+            if (conn instanceof HttpURLConnection && sslIdentityProvider != null) {
+                HttpsHelper.configureSsl((IdentityTrust) ConnectorUtils.lookup(sslIdentityProvider, options), (HttpURLConnection) conn);
+            }
             logger.debug(BaseMessageBundle.JAVAKEYSTORE_DOWNLOADING.format());
             InputStream in = conn.getInputStream();
             try {
