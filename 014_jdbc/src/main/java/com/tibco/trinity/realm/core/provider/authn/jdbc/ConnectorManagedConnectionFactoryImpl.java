@@ -47,7 +47,7 @@ public class ConnectorManagedConnectionFactoryImpl extends ConnectorManagedConne
     public ManagedConnection createManagedConnection(Subject subject, ConnectionRequestInfo requestInfo) {
         // Each managed connection gets its own options map but shares databaseConfiguration with
         // this factory and every other connection.
-        Map<String, Object> options = getOptions(requestInfo, databaseConfiguration.isJVM());
+        Map<String, ?> options = getOptions(requestInfo, databaseConfiguration.isJVM());
 
         return new ConnectorManagedConnectionImpl(databaseConfiguration, options);
     }
@@ -105,6 +105,10 @@ public class ConnectorManagedConnectionFactoryImpl extends ConnectorManagedConne
 
     public String getJdbcResource() {
         return databaseConfiguration.getJdbcResource();
+    }
+
+    public void setJdbcResource(String jdbcResource) {
+        databaseConfiguration.setJdbcResource(jdbcResource);
     }
 
     //TODO: determine whether we need to override this

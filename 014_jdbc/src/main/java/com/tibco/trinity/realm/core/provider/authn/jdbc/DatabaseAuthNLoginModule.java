@@ -189,6 +189,7 @@ public class DatabaseAuthNLoginModule extends AbstractLoginModule<DatabaseConfig
             HashedPasswordPolicy2 policy = getCachedPasswordPolicy();
             if (policy == null) {
                 policy = DatabasePasswordPolicy.loadPasswordPolicy(sqlConnection);
+                cachePasswordPolicy(policy);
             }
 
             // Autocommit off so the history read and its update commit together; every exit before

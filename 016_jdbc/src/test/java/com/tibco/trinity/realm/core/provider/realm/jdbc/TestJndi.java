@@ -15,7 +15,7 @@ import javax.naming.spi.InitialContextFactory;
  */
 public class TestJndi implements InitialContextFactory {
 
-	static final Map<String, Object> BOUND = new ConcurrentHashMap<String, Object>();
+	public static final Map<String, Object> BOUND = new ConcurrentHashMap<String, Object>();
 
 	@Override
 	public Context getInitialContext(Hashtable<?, ?> environment) {
