@@ -5,8 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Path;
+
+import javax.naming.Context;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The example as a user runs it. Until 028_sample is built the logins use the password credential
@@ -52,5 +56,22 @@ class MainTest {
 		assertEquals(1, run("class:" + PROVIDER, "-proxy", "user=bob", "password=guard"));
 		assertTrue(out.toString().contains("bundle com.tibco.trinity.runtime.core.provider.proxy active"), out::toString);
 		assertTrue(out.toString().contains("No authentication provider bundle found"), out::toString);
+	}
+
+	@Test
+	void jdbcLoginOfAUserTheRealmAdded(@TempDir Path dir) throws Exception {
+		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
+		System.setProperty("derby.stream.error.file", "target/derby.log");
+		String resource = "jdbc:derby:" + dir.resolve("realmdb") + ";create=true";
+		Realm.main(new String[] { resource, "alice", "alice-pwd1", "eng" });
+		String jdbc = "com.tibco.trinity.realm.core.provider.authn.jdbc";
+		assertEquals(0, Main.run(new String[] { "class:" + jdbc, "user=alice", "password=alice-pwd1", jdbc + ".jdbcResource=" + resource },
+				new PrintStream(out, true)));
+		assertTrue(out.toString().contains("DatabaseUserPrincipal: alice"), out::toString);
+		assertTrue(out.toString().contains("eng"), out::toString);
+		// the same login through the factory the 014 bundle registers
+		assertEquals(0, Main.run(new String[] { "osgi:" + jdbc + ".ConnectorManagedConnectionFactoryImpl", "user=alice", "password=alice-pwd1",
+				jdbc + ".jdbcResource=" + resource }, new PrintStream(out, true)));
+		assertTrue(out.toString().contains("bundle " + jdbc + " active"), out::toString);
 	}
 }
