@@ -43,6 +43,7 @@ class MainTest {
 		String printed = out.toString();
 		assertTrue(printed.contains("bundle com.tibco.trinity.runtime.core.connector.osgi active"), printed);
 		assertTrue(printed.contains("bundle " + PROVIDER + " active"), printed);
+		assertTrue(printed.contains("bundle com.tibco.trinity.runtime.core.provider.authn.ldap active"), printed);
 		assertTrue(printed.contains("CredentialPasswordPrincipal[bob]"), printed);
 	}
 

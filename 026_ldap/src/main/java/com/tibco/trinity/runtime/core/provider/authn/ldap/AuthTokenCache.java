@@ -17,9 +17,9 @@ import org.slf4j.LoggerFactory;
  * Bounded map whose values are also kept in a priority queue ordered by compareTo. When either
  * grows past MAX_SIZE, the lowest-valued entries are evicted.
  */
-class AuthTokenCache implements Map<String,E> {
+class AuthTokenCache implements Map<String,CachedCredentials> {
 
-    static class EntryValueComparator implements Comparator<Entry<String,E>> {
+    static class EntryValueComparator implements Comparator<Entry<String,CachedCredentials>> {
 
         static final EntryValueComparator INSTANCE = new EntryValueComparator();
 
@@ -28,7 +28,7 @@ class AuthTokenCache implements Map<String,E> {
         }
 
         @Override
-        public int compare(Entry<String, E> x, Entry<String, E> y) {
+        public int compare(Entry<String, CachedCredentials> x, Entry<String, CachedCredentials> y) {
             return x.getValue().compareTo(y.getValue());
         }
     }
@@ -38,18 +38,18 @@ class AuthTokenCache implements Map<String,E> {
      */
     private static final int MAX_SIZE = Integer.getInteger("com.tibco.trinity.maxAuthCacheSize", new Integer(10000 ));
 
-        private final transient Map<String,E> cache;
-        private final transient Queue<Entry<String,E>> queue;
+        private final transient Map<String,CachedCredentials> cache;
+        private final transient Queue<Entry<String,CachedCredentials>> queue;
         private final Logger LOG = LoggerFactory.getLogger("om.tibco.trinity.AuthTokenCache");
 
     AuthTokenCache() {
         if ( Boolean.getBoolean("com.tibco.trinity.useSkipList") ) {
-            cache = new ConcurrentSkipListMap<String, E>();
+            cache = new ConcurrentSkipListMap<String, CachedCredentials>();
         }
         else {
-            cache = new ConcurrentHashMap<String, E>(MAX_SIZE/2);
+            cache = new ConcurrentHashMap<String, CachedCredentials>(MAX_SIZE/2);
         }
-        queue = new PriorityBlockingQueue<Entry<String,E>>(MAX_SIZE/2, EntryValueComparator.INSTANCE );
+        queue = new PriorityBlockingQueue<Entry<String,CachedCredentials>>(MAX_SIZE/2, EntryValueComparator.INSTANCE );
     }
 
 
@@ -67,7 +67,7 @@ class AuthTokenCache implements Map<String,E> {
                         // leaves queue entries behind. A poll can therefore shrink only the queue,
                         // which is why both sizes are tested.
                         while ((cache.size() > MAX_SIZE || queue.size() > MAX_SIZE) && !queue.isEmpty()) {
-                            Entry<String, E> old = queue.poll();
+                            Entry<String, CachedCredentials> old = queue.poll();
                             cache.remove(old.getKey());
                             if (traceEnabled) {
                                 LOG.trace("purging {}", old);
@@ -103,28 +103,28 @@ class AuthTokenCache implements Map<String,E> {
 
 
     @Override
-    public E get(Object key) {
+    public CachedCredentials get(Object key) {
         return cache.get(key);
     }
 
     @Override
-    public E put(String key, E value) {
+    public CachedCredentials put(String key, CachedCredentials value) {
         // Adds to the queue before the map, so purge sees the new entry.
-        queue.add(new AbstractMap.SimpleImmutableEntry<String, E>(key,value));
-        E answer = cache.put(key, value);
+        queue.add(new AbstractMap.SimpleImmutableEntry<String, CachedCredentials>(key,value));
+        CachedCredentials answer = cache.put(key, value);
         purge();
         return answer;
     }
 
 
     @Override
-    public E remove(Object key) {
+    public CachedCredentials remove(Object key) {
         return cache.remove(key);
     }
 
 
     @Override
-    public void putAll(Map<? extends String, ? extends E> m) {
+    public void putAll(Map<? extends String, ? extends CachedCredentials> m) {
         throw new UnsupportedOperationException();
     }
 
@@ -142,13 +142,13 @@ class AuthTokenCache implements Map<String,E> {
 
 
     @Override
-    public Collection<E> values() {
+    public Collection<CachedCredentials> values() {
         throw new UnsupportedOperationException();
     }
 
 
     @Override
-    public Set<Entry<String, E>> entrySet() {
+    public Set<Entry<String, CachedCredentials>> entrySet() {
         throw new UnsupportedOperationException();
     }
 }

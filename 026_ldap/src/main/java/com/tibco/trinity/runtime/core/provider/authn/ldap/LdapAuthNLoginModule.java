@@ -101,14 +101,14 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
     private final Hashtable<String, Object> env;
 
     /** ContextFactory pool. */
-    private LdapConnectionPool connectionPool = null;
+    private LdapContextPool connectionPool = null;
 
     /** A static table that has a connection pool per configuration bean.
         Uses a weak hash map.
     */
-    private static final Map<LdapConfiguration, LdapConnectionPool> connectionPools =
+    private static final Map<LdapConfiguration, LdapContextPool> connectionPools =
         Collections.synchronizedMap(
-            new WeakHashMap<LdapConfiguration, LdapConnectionPool>());
+            new WeakHashMap<LdapConfiguration, LdapContextPool>());
 
     //low level ldap optimization
     private static final String DIRECT_ACCESS_TO_PWD_ATTR = "com.tibco.trinity.runtime.core.ldap.directAccessToPwdAttr";//$NON-NLS-1$
@@ -179,7 +179,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
         
         //Timeouts for connecting and reading objects from ldap.
         env.put("com.sun.jndi.ldap.connect.timeout",//$NON-NLS-1$
-            Integer.toString(Math.max(90000, config.timeout.intValue())));
+            Integer.toString(Math.max(90000, config.searchTimeOut.intValue())));
         
         // Active Directory nested group search support.
         if( config.getEnableNestedGroupSearch() && 
@@ -190,7 +190,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
         }
         
         env.put("com.sun.jndi.ldap.read.timeout",//$NON-NLS-1$
-            Integer.toString(Math.max(90000, config.timeout.intValue())));
+            Integer.toString(Math.max(90000, config.searchTimeOut.intValue())));
 
         final org.slf4j.Logger ldapBerLogger =
             LoggerFactory.getLogger("com.sun.jndi.ldap.trace.ber");//$NON-NLS-1$
@@ -200,7 +200,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
         } else {
             if (ldapBerLogger.isTraceEnabled()) {
                 env.put("com.sun.jndi.ldap.trace.ber",
-                    new PrintStream(new LdapTraceOutputStream(logger),
+                    new PrintStream(new LoggerOutputStream(logger),
                         true));
             }
         }
@@ -261,7 +261,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
                 toReturn.add(USER_PASSWORD_ATTR);
                 toReturn.add(AUTH_PASSWORD_ATTR);
                 this.connectionPool =
-                    LdapConnectionPool.create(env, config
+                    LdapContextPool.getPool(env, config
                         .getConnectionPools());
                 connectionPools.put(config, connectionPool);
             } else {
@@ -646,7 +646,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
 
                 final LdapUserPrincipal  ldapUserPrincipal=new LdapUserPrincipal(ldapName, usercertificate,name2, userAttributes);
                 addPrincipal(ldapUserPrincipal);
-                final Collection<SubjectCredentialSetterPrincipal>
+                final Collection<AuthNSAMLAttributeValue>
                     simplePrincipalsToCache = 
                         AbstractLoginModule.handleExternalAttributes(
                             this.config,
@@ -685,7 +685,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
                 if (this.config.getEnableSAML11Assertion())
                 {
                     addPrincipal(
-                            SamlAssertionFactory.createAssertion(
+                            LdapSamlPrincipals.createPrincipal(
                             name2, ldapUserPrincipal, simplePrincipalsToCache,
                             toReturn, this.config, options));
                 }
@@ -693,7 +693,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
                 if (this.config.getEnableSAML20Assertion())
                 {
                     addPrincipal(
-                            SamlAssertionFactory.createAssertion(
+                            LdapSamlPrincipals.createPrincipal(
                             name2, ldapUserPrincipal, simplePrincipalsToCache,
                             toReturn, this.config, options, authnContextClass, attributeOids));
                 }
@@ -714,13 +714,14 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
     }
 
     private void cacheToken(final String name, final char[] password) throws LoginException {
-        if (!USE_AUTH_TOKEN_CACHE)
+        // a digest login has no password to hash: caching it would let any later digest in
+        if (!USE_AUTH_TOKEN_CACHE || password == null)
             return;
         final long validity =
             System.currentTimeMillis() + this.config.getSamlValiditySeconds()
                 .intValue() * 500l; // half the SAML validity, in milli secs
-        final AuthToken token =
-            new AuthToken(validity, getPrincipals(),
+        final CachedCredentials token =
+            new CachedCredentials(validity, getPrincipals(),
                 getRoles(), password);
         tokenCache.put(name, token);
         if (logger.isTraceEnabled()) {
@@ -733,26 +734,26 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
         if (!USE_AUTH_TOKEN_CACHE) 
             return false;
         final boolean lt = logger.isTraceEnabled();
-        final AuthToken token = tokenCache.get(name);
+        final CachedCredentials token = tokenCache.get(name);
         // if in cache
         if (token != null) {
-            if (token.getExpiryTime() < System.currentTimeMillis()) {
+            if (token.getValidUntil() < System.currentTimeMillis()) {
                 // time for refreshment
                 if (lt) {
                     logger.trace("token for {} expired", name);//$NON-NLS-1$
                 }
                 tokenCache.remove(name);
-            } else if (token.isPasswordValid(password)) {
+            } else if (token.verify(password)) {
 
-                token.touch();
+                token.incrementUseCount();
                 // assure submission of all previously determined
                 // attributes
                 for (final SubjectCredentialSetterPrincipal principal : token
-                    .getPrincipals()) {
+                    .getSubjectPrincipals()) {
                     addPrincipal(principal);
                 }
                 // make sure the roles are complete
-                for (final Principal role : token.getRoles()) {
+                for (final Principal role : token.getPrincipals()) {
                     this.roles.add(role);
                 }
 
@@ -1266,8 +1267,8 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
 		ctls.setSearchScope( this.config.getGroupSearchScopeSubtree().booleanValue() ?
 	            SearchControls.SUBTREE_SCOPE : SearchControls.ONELEVEL_SCOPE);
     	
-		if( this.config.timeout.intValue() >= 0 )
-		    ctls.setTimeLimit( this.config.timeout );
+		if( this.config.searchTimeOut.intValue() >= 0 )
+		    ctls.setTimeLimit( this.config.searchTimeOut );
 		
 
 	    if (logger.isDebugEnabled())
@@ -1317,7 +1318,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
 		ctls.setReturningAttributes( attrs );
 		ctls.setSearchScope( this.config.getGroupSearchScopeSubtree().booleanValue() ?
 	            SearchControls.SUBTREE_SCOPE : SearchControls.ONELEVEL_SCOPE);
-		ctls.setTimeLimit( this.config.timeout );
+		ctls.setTimeLimit( this.config.searchTimeOut );
 	    
 	    if (logger.isDebugEnabled()) logger.debug(LdapMessageBundle.LDAPLM_SEARCHING2.format( searchBase, searchExpressionBuff ));
 		
@@ -1428,7 +1429,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
 		ctls.setReturningAttributes( attrs );
 		ctls.setSearchScope( this.config.getGroupSearchScopeSubtree().booleanValue() ?
                 SearchControls.SUBTREE_SCOPE : SearchControls.ONELEVEL_SCOPE);
-		ctls.setTimeLimit( this.config.timeout );
+		ctls.setTimeLimit( this.config.searchTimeOut );
         
     	StringBuilder sb=new StringBuilder();
     	sb.append( "(|" );

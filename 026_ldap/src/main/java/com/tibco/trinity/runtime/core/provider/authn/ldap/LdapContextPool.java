@@ -76,9 +76,9 @@ class LdapContextPool extends BasePool<InitialLdapContext> {
             return initialCtx;
         }
         catch( NamingException ctxE ) {
-            // The debug log is skipped when super__6 returns true. The error is always rethrown
+            // The debug log is skipped when isClassNotFound returns true. The error is always rethrown
             // unchecked.
-            if (!LdapAuthNLoginModule. super__6(ctxE)) {
+            if (!LdapAuthNLoginModule.isClassNotFound(ctxE)) {
                 LOG.debug(LdapMessageBundle.LDAPCTXPOOL_CANT_CREATE_CTX.format(properties), ctxE);
             }
            throw new RuntimeException(ctxE.toString(), ctxE );

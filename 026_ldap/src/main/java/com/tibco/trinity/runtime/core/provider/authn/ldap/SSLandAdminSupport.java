@@ -57,7 +57,7 @@ public class SSLandAdminSupport {
                 Subject fakeSubject = new Subject();
                 // The login configuration comes only from the credential-provider options in
                 // props.
-                Map<String,Object> filteredProps = ConfigurationUtils.filterOptions(props, ProviderNames.getCredentialProviderNames(), ConfigurationUtils.secretkeystore);
+                Map<String,?> filteredProps = ConfigurationUtils.filterOptions(props, ProviderNames.getCredentialProviderNames(), ConfigurationUtils.secretkeystore);
                 CallbackHandler handler = new UsernamePasswordCallbackHandler(name, pwd );
                 ctx[0] = new LoginContext(sessId, fakeSubject , handler, LoginConfigurationFactory.getConfiguration(filteredProps));
                 ctx[0].login();
