@@ -2,6 +2,7 @@ package com.tibco.trinity.runtime.core.wss;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.trinity.runtime.core.wss.enums.SignAlgorEnum;
 
@@ -9,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.StringReader;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.util.Collections;
 import java.util.Vector;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -16,9 +18,17 @@ import javax.xml.transform.dom.DOMResult;
 import javax.xml.transform.dom.DOMSource;
 
 import org.apache.ws.security.WSSecurityEngineResult;
+import org.apache.ws.security.saml.ext.AssertionWrapper;
+import org.apache.ws.security.saml.ext.SAMLCallback;
+import org.apache.ws.security.saml.ext.SAMLParms;
+import org.apache.ws.security.saml.ext.bean.AuthenticationStatementBean;
+import org.apache.ws.security.saml.ext.bean.SubjectBean;
+import org.apache.ws.security.saml.ext.builder.SAML1Constants;
+import org.joda.time.DateTime;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.opensaml.common.SAMLVersion;
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
@@ -94,5 +104,35 @@ class BuilderFactoryTest {
 		byCert.setEncryptRecipient((java.security.cert.X509Certificate) keys.getCertificate("signer"));
 		Document encrypted2 = (Document) ((DOMResult) byCert.getEncryptBuilder().build(new DOMSource(soap()))).getNode();
 		assertEquals("42", verify(byCert, byCert.getWssVerifier(), encrypted2).getElementsByTagNameNS("urn:test", "order").item(0).getTextContent());
+	}
+
+	@Test
+	void samlAssertionsAreSignedWithTheMessageAndVerified() throws Exception {
+		for (SAMLVersion version : new SAMLVersion[] { SAMLVersion.VERSION_11, SAMLVersion.VERSION_20 }) {
+			SAMLParms parms = new SAMLParms();
+			parms.setCallbackHandler(callbacks -> {
+				SAMLCallback saml = (SAMLCallback) callbacks[0];
+				SubjectBean subject = new SubjectBean("alice", "urn:test", SAML1Constants.CONF_SENDER_VOUCHES);
+				saml.setSamlVersion(version);
+				saml.setIssuer("signer");
+				saml.setSubject(subject);
+				saml.setAuthenticationStatementData(Collections.singletonList(new AuthenticationStatementBean(subject, "urn:password", new DateTime())));
+			});
+			AssertionWrapper assertion = new AssertionWrapper(parms);
+			BuilderFactory factory = factory();
+			factory.setSaml1(assertion.getSaml1());
+			factory.setSaml2(assertion.getSaml2());
+			ISignSamlBuilder signer = assertion.getSaml1() != null ? factory.getSignSaml1Builder() : factory.getSignSaml2Builder();
+			signer.setSignAlgor(SignAlgorEnum.RSA_SHA256);
+			Document signed = (Document) ((DOMResult) signer.build(new DOMSource(soap()))).getNode();
+
+			Vector<WSSecurityEngineResult> results = new Vector<WSSecurityEngineResult>();
+			factory.getWssVerifier().verify(new DOMSource(signed), results);
+			assertTrue(results.stream().anyMatch(r -> r.get(WSSecurityEngineResult.TAG_SAML_ASSERTION) != null), version.toString());
+
+			org.w3c.dom.Node name = signed.getElementsByTagNameNS("*", assertion.getSaml1() != null ? "NameIdentifier" : "NameID").item(0);
+			name.setTextContent("mallory");
+			assertThrows(Exception.class, () -> verify(factory, factory.getWssVerifier(), signed), version.toString());
+		}
 	}
 }

@@ -1,0 +1,67 @@
+package com.tibco.trinity.runtime.core.provider.authn.sample;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.trinity.runtime.core.wss.BuilderFactory;
+import com.tibco.trinity.runtime.core.wss.IWssVerifier;
+
+import java.io.StringReader;
+import java.security.Principal;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.security.auth.login.FailedLoginException;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.dom.DOMSource;
+
+import org.apache.ws.security.WSConstants;
+import org.apache.ws.security.WSSecurityEngineResult;
+import org.apache.ws.security.WSSecurityException;
+import org.apache.ws.security.message.WSSecHeader;
+import org.apache.ws.security.message.WSSecUsernameToken;
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
+
+/**
+ * 044's verifier checks a UsernameToken through the JAAS login it is configured with, here this
+ * provider behind 024's AuthNLoginModule (044 cannot depend on a provider, which depends on it).
+ */
+class WssUsernameTokenTest {
+
+	private static final String PKG = "com.tibco.trinity.runtime.core.provider.authn.sample";
+	private static final Map<String, ?> OPTIONS = Collections.singletonMap(PKG + ".PasswordSuffix", "-ok");
+
+	private static Document token(String user, String password) throws Exception {
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		dbf.setNamespaceAware(true);
+		Document doc = dbf.newDocumentBuilder().parse(new InputSource(new StringReader(
+				"<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Header/><soap:Body/></soap:Envelope>")));
+		WSSecHeader header = new WSSecHeader();
+		header.insertSecurityHeader(doc);
+		WSSecUsernameToken ut = new WSSecUsernameToken();
+		ut.setUserInfo(user, password);
+		ut.setPasswordType(WSConstants.PASSWORD_TEXT);
+		ut.addNonce();
+		ut.addCreated();
+		ut.build(doc, header);
+		return doc;
+	}
+
+	@Test
+	void tokenIsCheckedByTheConfiguredLoginAndNotReplayed() throws Exception {
+		IWssVerifier verifier = new BuilderFactory().getWssVerifier(OPTIONS, "class:" + PKG);
+		Document doc = token("alice", "alice-ok");
+		Vector<WSSecurityEngineResult> results = new Vector<WSSecurityEngineResult>();
+		verifier.verify(new DOMSource(doc), results);
+		assertEquals("alice", ((Principal) results.get(0).get(WSSecurityEngineResult.TAG_PRINCIPAL)).getName());
+
+		WSSecurityException e = assertThrows(WSSecurityException.class, () -> verifier.verify(new DOMSource(doc), results));
+		assertEquals(WSSecurityException.INVALID_SECURITY, e.getErrorCode());
+		e = assertThrows(WSSecurityException.class, () -> verifier.verify(new DOMSource(token("alice", "alice")), results));
+		assertTrue(e.getCause() instanceof FailedLoginException, String.valueOf(e.getCause()));
+	}
+}
