@@ -248,12 +248,12 @@ public class SAMLAuthNLoginModule extends AbstractLoginModule<SAMLConfiguration>
                     org.opensaml.saml2.core.Assertion assertion = assertion20.getAssertion();
                     String assertionID = assertion.getID();
 
-                    List<Object> dataRefURIs = new ArrayList<Object>();
+                    ArrayList<String> dataRefURIs = new ArrayList<String>();
                     if (assertionID != null) {
                         dataRefURIs.add(assertionID);
                     }
 
-                    Map<String, Object> settings = new HashMap<String, Object>(1);
+                    Map<String, ArrayList<String>> settings = new HashMap<String, ArrayList<String>>(1);
                     if (!dataRefURIs.isEmpty()) {
                         settings.put("data-ref-uris", dataRefURIs);
                     }
