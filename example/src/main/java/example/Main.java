@@ -1,6 +1,7 @@
 package example;
 
 import com.tibco.trinity.runtime.core.connector.ConnectorUtils;
+import com.tibco.trinity.runtime.core.provider.identity.subject.SAMLSubjectBuilderFactory;
 import com.tibco.trinity.runtime.core.provider.proxy.ProxyLoginModule;
 import com.tibco.trinity.runtime.core.sspi.SecurityTokenCallbackHandler;
 import com.tibco.trinity.runtime.core.sspi.UsernamePasswordCallbackHandler;
@@ -29,10 +30,13 @@ import javax.security.auth.login.LoginContext;
 import javax.security.auth.login.LoginException;
 import javax.xml.transform.stream.StreamSource;
 
+import org.opensaml.xml.XMLObject;
+import org.opensaml.xml.io.Unmarshaller;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
 import org.osgi.framework.launch.FrameworkFactory;
+import org.w3c.dom.Element;
 
 /**
  * The host's part of a login: a JAAS login for a lookup URL, in an OSGi framework for osgi: URLs
@@ -105,6 +109,21 @@ public class Main {
 					try (InputStream in = new FileInputStream(cert)) {
 						builder.certificates(CertificateFactory.getInstance("X.509").generateCertificates(in)
 								.toArray(new Certificate[0]));
+					}
+				}
+				if (xml != null) {
+					// a SAML 1.1 or 2.0 assertion in the file also goes to the SAML callbacks, as an OpenSAML object
+					SAMLSubjectBuilderFactory saml = new SAMLSubjectBuilderFactory();
+					Element root;
+					try (InputStream in = new FileInputStream(xml)) {
+						root = saml.getParser().parse(in).getDocumentElement();
+					}
+					Unmarshaller unmarshaller = saml.getUnmarshallerFactory().getUnmarshaller(root);
+					XMLObject token = unmarshaller == null ? null : unmarshaller.unmarshall(root);
+					if (token instanceof org.opensaml.saml2.core.Assertion) {
+						builder.saml20((org.opensaml.saml2.core.Assertion) token);
+					} else if (token instanceof org.opensaml.saml1.core.Assertion) {
+						builder.saml11((org.opensaml.saml1.core.Assertion) token);
 					}
 				}
 				handler = builder.xmlToken(xml == null ? null : new StreamSource(xml)).build();

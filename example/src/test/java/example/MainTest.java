@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.naming.Context;
@@ -73,5 +74,17 @@ class MainTest {
 		assertEquals(0, Main.run(new String[] { "osgi:" + jdbc + ".ConnectorManagedConnectionFactoryImpl", "user=alice", "password=alice-pwd1",
 				jdbc + ".jdbcResource=" + resource }, new PrintStream(out, true)));
 		assertTrue(out.toString().contains("bundle " + jdbc + " active"), out::toString);
+	}
+
+	@Test
+	void samlAssertionFromXmlFileReachesTheSamlProvider(@TempDir Path dir) throws Exception {
+		// an unsigned assertion: without a tokenValidationService the provider takes it as it is
+		Path xml = dir.resolve("assertion.xml");
+		Files.write(xml, ("<saml2:Assertion xmlns:saml2=\"urn:oasis:names:tc:SAML:2.0:assertion\" ID=\"a1\" Version=\"2.0\""
+				+ " IssueInstant=\"2024-01-01T00:00:00Z\"><saml2:Issuer>urn:test</saml2:Issuer>"
+				+ "<saml2:Subject><saml2:NameID>alice</saml2:NameID></saml2:Subject></saml2:Assertion>").getBytes("UTF-8"));
+		assertEquals(0, Main.run(new String[] { "class:com.tibco.trinity.runtime.core.provider.authn.saml", "xml=" + xml },
+				new PrintStream(out, true)));
+		assertTrue(out.toString().contains("AuthNSAML20Principal[alice]"), out::toString);
 	}
 }
