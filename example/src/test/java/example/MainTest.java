@@ -1,6 +1,7 @@
 package example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -13,15 +14,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The example as a user runs it. Until 028_sample is built the logins use the password credential
- * provider (037); then PROVIDER and the user arguments become the sample provider's, and the proxy
- * test (024) expects the principals instead of the missing-bundle failure.
+ * The example as a user runs it: the sample provider's login through class: and osgi: URLs and
+ * through the proxy login module in Felix.
  */
 class MainTest {
 
-	private static final String PROVIDER = "com.tibco.trinity.runtime.core.provider.credential.password";
-	private static final String[] OPTIONS = { PROVIDER + ".usernameToken=alice,wonderland,bob,builder",
-			PROVIDER + ".protectionParameter=guard" };
+	private static final String PROVIDER = "com.tibco.trinity.runtime.core.provider.authn.sample";
+	private static final String[] OPTIONS = { PROVIDER + ".PasswordSuffix=-ok" };
 
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
@@ -35,27 +34,28 @@ class MainTest {
 
 	@Test
 	void classLoginPrintsPrincipalsOrFailure() throws Exception {
-		assertEquals(0, run("class:" + PROVIDER, "user=bob", "password=guard"));
-		assertTrue(out.toString().contains("CredentialPasswordPrincipal[bob]"), out::toString);
-		assertEquals(1, run("class:" + PROVIDER, "user=bob", "password=wrong"));
-		assertTrue(out.toString().contains("login failed: javax.security.auth.login.LoginException"), out::toString);
+		assertEquals(0, run("class:" + PROVIDER, "user=alice", "password=alice-ok"));
+		assertTrue(out.toString().contains("AuthNSAML20Principal[alice]"), out::toString);
+		assertEquals(1, run("class:" + PROVIDER, "user=alice", "password=wrong"));
+		assertTrue(out.toString().contains("login failed: javax.security.auth.login.FailedLoginException: Wrong password for alice"),
+				out::toString);
 	}
 
 	@Test
-	void osgiLoginThroughRegisteredFactory() throws Exception {
-		assertEquals(0, run("osgi:" + PROVIDER + ".ConnectorManagedConnectionFactoryImpl", "user=bob", "password=guard"));
+	void osgiLoginThroughRegisteredFactoryWithEveryBundleActive() throws Exception {
+		assertEquals(0, run("osgi:" + PROVIDER + ".ConnectorManagedConnectionFactoryImpl", "user=alice", "password=alice-ok"));
 		String printed = out.toString();
 		assertTrue(printed.contains("bundle com.tibco.trinity.runtime.core.connector.osgi active"), printed);
 		assertTrue(printed.contains("bundle " + PROVIDER + " active"), printed);
-		assertTrue(printed.contains("CredentialPasswordPrincipal[bob]"), printed);
+		assertFalse(printed.contains("not active"), printed);
+		assertTrue(printed.contains("AuthNSAML20Principal[alice]"), printed);
 	}
 
 	@Test
-	void proxyFindsNoAuthnBundleThroughPackageAdmin() throws Exception {
-		// 024_authn (bundle com.tibco.trinity.runtime.core.provider.authn) is not built yet
-		assertEquals(1, run("class:" + PROVIDER, "-proxy", "user=bob", "password=guard"));
+	void proxyRelaysToAuthnBundleFoundThroughPackageAdmin() throws Exception {
+		assertEquals(0, run("class:" + PROVIDER, "-proxy", "user=alice", "password=alice-ok"));
 		assertTrue(out.toString().contains("bundle com.tibco.trinity.runtime.core.provider.proxy active"), out::toString);
-		assertTrue(out.toString().contains("No authentication provider bundle found"), out::toString);
+		assertTrue(out.toString().contains("AuthNSAML20Principal[alice]"), out::toString);
 	}
 
 	@Test
