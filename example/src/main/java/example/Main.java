@@ -41,7 +41,7 @@ import org.osgi.framework.launch.FrameworkFactory;
 public class Main {
 
 	private static final String USAGE = "usage: Main (class:<package>|osgi:<service name or filter>) [-credential] [-proxy]"
-			+ " [user=..] [password=..] [cert=<certificate file>] [xml=<XML token file>] [<option>=<value>..]";
+			+ " [user=..] [password=..] [spn=<service principal>] [cert=<certificate file>] [xml=<XML token file>] [<option>=<value>..]";
 
 	public static void main(String[] args) throws Exception {
 		System.exit(run(args, System.out));
@@ -54,7 +54,7 @@ public class Main {
 		}
 		String url = args[0];
 		boolean credential = url.contains(".credential."), proxy = false;
-		String user = null, password = null, cert = null, xml = null;
+		String user = null, password = null, spn = null, cert = null, xml = null;
 		Map<String, Object> options = new HashMap<String, Object>();
 		for (int i = 1; i < args.length; i++) {
 			String name = args[i], value = null;
@@ -71,6 +71,8 @@ public class Main {
 				user = value;
 			} else if (name.equals("password")) {
 				password = value;
+			} else if (name.equals("spn")) {
+				spn = value;
 			} else if (name.equals("cert")) {
 				cert = value;
 			} else if (name.equals("xml")) {
@@ -98,7 +100,7 @@ public class Main {
 			CallbackHandler handler;
 			if (cert == null && xml == null) {
 				handler = new UsernamePasswordCallbackHandler.Builder().username(user)
-						.password(password == null ? null : password.toCharArray()).build();
+						.password(password == null ? null : password.toCharArray()).servicePrincipalName(spn).build();
 			} else {
 				SecurityTokenCallbackHandler.Builder builder = new SecurityTokenCallbackHandler.Builder();
 				if (cert != null) {

@@ -802,13 +802,13 @@ public class KerberosAuthNLoginModule extends AbstractLoginModule<KerberosConfig
       if (kerberosConfiguration.getEnableSAML11Assertion())
       {
         // SAML
-        addPrincipal(SamlAssertionFactory.createSaml11Assertion(clientPrincipal,
+        addPrincipal(KerberosPrincipalFactory.createSaml11Principal(clientPrincipal,
             config, tempOptions, attrs, sAttributes));
       }
       if (kerberosConfiguration.getEnableSAML20Assertion())
       {
         // SAML 2.0
-        addPrincipal(SamlAssertionFactory.createSaml20Assertion(clientPrincipal,
+        addPrincipal(KerberosPrincipalFactory.createSaml20Principal(clientPrincipal,
             config, tempOptions, attrs, sAttributes));
       }
 
@@ -883,6 +883,7 @@ public class KerberosAuthNLoginModule extends AbstractLoginModule<KerberosConfig
         }
 
         KerberosTicket kerberosTGTTicket = null;
+        GSSContext gssContext = null;
 
         // With no password and a ticket cache or keytab enabled, no callback handler is given, so
         // the delegate module must find credentials itself. Otherwise the name and password are
@@ -910,7 +911,7 @@ public class KerberosAuthNLoginModule extends AbstractLoginModule<KerberosConfig
 
           // Runs under the subject so the TGT just obtained is used. Delegation is requested only
           // when that TGT is forwardable.
-          initiateSecurityContext(subject, servicePrincipalName, kerberosTGTTicket
+          gssContext = initiateSecurityContext(subject, servicePrincipalName, kerberosTGTTicket
               .isForwardable());
         }
         else
@@ -945,53 +946,8 @@ public class KerberosAuthNLoginModule extends AbstractLoginModule<KerberosConfig
               _clientPrincipal = kerberosTGTTicket.getClient().getName();
 
               // Create Security Context
-              final GSSContext gssContext = initiateSecurityContext(subject, servicePrincipalName,
+              gssContext = initiateSecurityContext(subject, servicePrincipalName,
                   kerberosTGTTicket.isForwardable());
-              // Finding Kerberos Service Tickets for service identity
-              // corresponding to GSS context
-              if (kerberosToken != null)
-              {
-                Set<KerberosTicket> krbCredentials = subject
-                    .getPrivateCredentials(KerberosTicket.class);
-
-                for (KerberosTicket kTicket : krbCredentials)
-                {
-                  if (kTicket.getServer().getName().contains(
-                      servicePrincipalName))
-                  {
-                    kerberosTicket = kTicket;
-                    break;
-                  }
-                }
-                if (kerberosTicket != null)
-                {
-                  secretKey = kerberosTicket.getSessionKey();
-                  serviceTicketClientName = kerberosTicket.getClient().getName();
-                  serverName = kerberosTicket.getServer().getName();
-                  serviceTicketExpiryDate = kerberosTicket.getEndTime();
-                  refTicketKeyTabEType = kerberosTicket.getSessionKeyType();
-                }
-                else
-                {
-                  throw new LoginException(KerberosMessageBundle.KRB5LM_TKT_SVC_FAIL.format());
-                }
-                if (gssContext != null)
-                {
-                  try
-                  {
-                    gssContext.dispose();
-                  }
-                  catch (Exception e)
-                  {
-                    logger.trace(KerberosMessageBundle.KRB5LM_IGNORE_DISPOSE.format(e), e);
-                    logger.debug(KerberosMessageBundle.KRB5LM_IGNORE_DISPOSE.format(e));
-                  }
-                }
-              }
-              else
-              {
-                throw new LoginException(KerberosMessageBundle.KRB5LM_KRB_AUTH_FAIL.format());
-              }
             }// try block
             finally
             {
@@ -1031,6 +987,51 @@ public class KerberosAuthNLoginModule extends AbstractLoginModule<KerberosConfig
               }
             }
           }// synchronized
+        }
+        // Finding Kerberos Service Tickets for service identity
+        // corresponding to GSS context
+        if (kerberosToken != null)
+        {
+          Set<KerberosTicket> krbCredentials = subject
+              .getPrivateCredentials(KerberosTicket.class);
+
+          for (KerberosTicket kTicket : krbCredentials)
+          {
+            if (kTicket.getServer().getName().contains(
+                servicePrincipalName))
+            {
+              kerberosTicket = kTicket;
+              break;
+            }
+          }
+          if (kerberosTicket != null)
+          {
+            secretKey = kerberosTicket.getSessionKey();
+            serviceTicketClientName = kerberosTicket.getClient().getName();
+            serverName = kerberosTicket.getServer().getName();
+            serviceTicketExpiryDate = kerberosTicket.getEndTime();
+            refTicketKeyTabEType = kerberosTicket.getSessionKeyType();
+          }
+          else
+          {
+            throw new LoginException(KerberosMessageBundle.KRB5LM_TKT_SVC_FAIL.format());
+          }
+          if (gssContext != null)
+          {
+            try
+            {
+              gssContext.dispose();
+            }
+            catch (Exception e)
+            {
+              logger.trace(KerberosMessageBundle.KRB5LM_IGNORE_DISPOSE.format(e), e);
+              logger.debug(KerberosMessageBundle.KRB5LM_IGNORE_DISPOSE.format(e));
+            }
+          }
+        }
+        else
+        {
+          throw new LoginException(KerberosMessageBundle.KRB5LM_KRB_AUTH_FAIL.format());
         }
 
         // The key is rebuilt as a KerberosKey for the client principal. It takes the session key
@@ -1097,14 +1098,14 @@ public class KerberosAuthNLoginModule extends AbstractLoginModule<KerberosConfig
         if (kerberosConfiguration.getEnableSAML11Assertion())
         {
           // SAML 1.1
-          addPrincipal(SamlAssertionFactory.createSaml11Assertion(
+          addPrincipal(KerberosPrincipalFactory.createSaml11Principal(
               _clientPrincipal,  config,
               tempOptions,  attrs,  sAttributes));
         }
         if (kerberosConfiguration.getEnableSAML20Assertion())
         {
           // SAML 2.0
-          addPrincipal(SamlAssertionFactory.createSaml20Assertion(
+          addPrincipal(KerberosPrincipalFactory.createSaml20Principal(
               _clientPrincipal, config,
               tempOptions, attrs, sAttributes));
         }

@@ -117,7 +117,7 @@ public class KerberosConfiguration extends AuthNConfiguration
 
     public KerberosConfiguration(boolean isOn) {
         // Delegates with the helper from StorageHelperDefaults.
-        this(isOn, StorageHelperDefaults.DEFAULT_HELPER);
+        this(isOn, StorageHelperDefaults.INSTANCE);
     }
 
     public KerberosConfiguration(boolean isOn, PersistentStorageHelper storageHelper)

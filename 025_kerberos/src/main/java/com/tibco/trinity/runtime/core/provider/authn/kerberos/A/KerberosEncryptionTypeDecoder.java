@@ -20,6 +20,15 @@ public abstract class KerberosEncryptionTypeDecoder implements IKerberosTicketDe
 		encryptionTypes.put("ArcFourHmac", 23);
 		encryptionTypes.put("AES128", 17);
 		encryptionTypes.put("AES256", 18);
+		// the names JDK 17's Kerberos keys give
+		encryptionTypes.put("des-cbc-crc", 1);
+		encryptionTypes.put("des-cbc-md5", 3);
+		encryptionTypes.put("des3-cbc-sha1-kd", 16);
+		encryptionTypes.put("aes128-cts-hmac-sha1-96", 17);
+		encryptionTypes.put("aes256-cts-hmac-sha1-96", 18);
+		encryptionTypes.put("aes128-cts-hmac-sha256-128", 19);
+		encryptionTypes.put("aes256-cts-hmac-sha384-192", 20);
+		encryptionTypes.put("rc4-hmac", 23);
 	}
 
 	// Returns -1 for unknown algorithm names

@@ -20,6 +20,7 @@ import javax.security.auth.Subject;
 import javax.security.auth.kerberos.KerberosKey;
 import javax.security.auth.kerberos.KerberosPrincipal;
 import javax.security.auth.kerberos.KerberosTicket;
+import javax.security.auth.kerberos.KeyTab;
 
 import org.ietf.jgss.GSSContext;
 import org.slf4j.LoggerFactory;
@@ -202,8 +203,7 @@ public class PacTicketDecoder extends KerberosEncryptionTypeDecoder implements I
       this.servicePrincipal = ticket.sname.getName();
 
       final AuthorizationData authzData = encTkt.authorizationData;
-      System.out.println(authzData);
-      final int count = authzData.count();
+      final int count = authzData == null ? 0 : authzData.count();
       List<String> foundSids = count > 0 ? new ArrayList<String>() : Collections.<String> emptyList();
       for (int i = 0; i < count; ++i)
       {
@@ -267,6 +267,12 @@ public class PacTicketDecoder extends KerberosEncryptionTypeDecoder implements I
             KerberosKey kk = (KerberosKey)obj;
             if (kk.getKeyType() == keyType)
                return kk;
+         }
+         if (obj instanceof KeyTab)
+         {
+            for (KerberosKey kk : ((KeyTab)obj).getKeys(((KeyTab)obj).getPrincipal()))
+               if (kk.getKeyType() == keyType)
+                  return kk;
          }
       }
       /* no matching key: fall back to the session key of the first ticket */
