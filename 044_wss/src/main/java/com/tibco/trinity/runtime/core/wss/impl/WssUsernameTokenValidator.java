@@ -16,6 +16,7 @@ import javax.security.auth.login.LoginException;
 import javax.security.auth.spi.LoginModule;
 
 import org.apache.ws.security.WSSConfig;
+import org.apache.ws.security.WSUsernameTokenPrincipal;
 import org.apache.ws.security.WSSecurityException;
 import org.apache.ws.security.handler.RequestData;
 import org.apache.ws.security.message.token.UsernameToken;
@@ -119,12 +120,14 @@ public class WssUsernameTokenValidator implements Validator {
          Set<org.opensaml.saml2.core.Assertion> saml2Assertions = subject.getPublicCredentials(org.opensaml.saml2.core.Assertion.class);
          if(saml2Assertions != null && !saml2Assertions.isEmpty()) {
             AssertionWrapper saml2AssertionWrapper = new AssertionWrapper(saml2Assertions.iterator().next());
-            credential.setAssertion(saml2AssertionWrapper);
+            credential.setTransformedToken(saml2AssertionWrapper);
          }
          else if(credentials != null && !credentials.isEmpty()) {
             AssertionWrapper assertionWrapper = new AssertionWrapper(credentials.iterator().next());
-            credential.setAssertion(assertionWrapper);
+            credential.setTransformedToken(assertionWrapper);
          }
+         // WSS4J 1.6 puts a transformed token in the result, and names the user by this principal
+         credential.setPrincipal(new WSUsernameTokenPrincipal(ut.getName(), ut.isHashed()));
          return credential;
       }
       // Reached when no login module is configured or the custom-type branch ran, since neither

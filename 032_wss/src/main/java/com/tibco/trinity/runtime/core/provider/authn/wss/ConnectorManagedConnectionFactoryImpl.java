@@ -69,7 +69,7 @@ public class ConnectorManagedConnectionFactoryImpl
 		// Options come from the request info and the JVM flag, and the subject argument is not
 		// used. Each call builds a new managed connection that shares this factory's configuration
 		// object, so later property changes are seen by existing connections.
-		Map<String, Object> opts = getOptions(connReqInfo,
+		Map<String, ?> opts = getOptions(connReqInfo,
 				((WSSConfiguration) configuration).isJVM());
 		return new ConnectorManagedConnectionImpl(
 				(WSSConfiguration) configuration, opts);
@@ -167,6 +167,14 @@ public class ConnectorManagedConnectionFactoryImpl
 
 	public void setWssBspCompliant(Boolean v) {
 		((WSSConfiguration) configuration).setWssBspCompliant(v);
+	}
+
+	public String getGroupSelectorExpression() {
+		return ((WSSConfiguration) configuration).getGroupSelectorExpression();
+	}
+
+	public void setGroupSelectorExpression(String v) {
+		((WSSConfiguration) configuration).setGroupSelectorExpression(v);
 	}
 
 	public void setKerberosTokenValidationService(String v) {

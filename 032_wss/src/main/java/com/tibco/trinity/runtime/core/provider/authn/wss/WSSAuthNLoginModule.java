@@ -402,8 +402,8 @@ public class WSSAuthNLoginModule extends AbstractLoginModule<WSSConfiguration> {
                     }                   
 
                     // find attributes                    
-                    String nameQualifier = null;
-                    String attributeNamespaceMatchFilter = null;    
+                    Map<String, Collection<String>> nameQualifier = null;
+                    Collection<Principal> attributeNamespaceMatchFilter = null;    
                     Collection<AuthNSAMLAttributeValue> commonExtAttrs = handleExternalAttributes(wssConfiguration,
                                                                                                   subjectName,
                                                                                                   nameQualifier,
@@ -496,13 +496,13 @@ public class WSSAuthNLoginModule extends AbstractLoginModule<WSSConfiguration> {
                     String subjectString = wsuTP.getName();
 
                     if (wssConfiguration.getEnableSAML11Assertion()) {
-                        AssertionWrapper aw = (AssertionWrapper)wsr.get(WSSecurityEngineResult.TAG_SAML_ASSERTION);
+                        AssertionWrapper aw = (AssertionWrapper)wsr.get(WSSecurityEngineResult.TAG_TRANSFORMED_TOKEN);
                         if (aw != null) {
                             org.opensaml.saml1.core.Assertion sigAssertion = aw.getSaml1();
                             if (sigAssertion != null) { 
 
-                                String nameQualifier = null;
-                                String attributeNamespaceMatchFilter = null; 
+                                Map<String, Collection<String>> nameQualifier = null;
+                                Collection<Principal> attributeNamespaceMatchFilter = null; 
                                 Collection<AuthNSAMLAttributeValue> commonExtAttrs = handleExternalAttributes(wssConfiguration,
                                                                                                               subjectString,
                                                                                                               nameQualifier,
@@ -529,14 +529,14 @@ public class WSSAuthNLoginModule extends AbstractLoginModule<WSSConfiguration> {
                         }
                     } 
                     if (wssConfiguration.getEnableSAML20Assertion()) {
-                        AssertionWrapper aw = (AssertionWrapper)wsr.get(WSSecurityEngineResult.TAG_SAML_ASSERTION);
+                        AssertionWrapper aw = (AssertionWrapper)wsr.get(WSSecurityEngineResult.TAG_TRANSFORMED_TOKEN);
                         //add SAML20                                             
                         if (aw != null) {
                             org.opensaml.saml1.core.Assertion sigAssertion = aw.getSaml1();
                             org.opensaml.saml2.core.Assertion sigAssertion20 = aw.getSaml2();                            
                             
-                            String nameQualifier = null;
-                            String attributeNamespaceMatchFilter = null;
+                            Map<String, Collection<String>> nameQualifier = null;
+                            Collection<Principal> attributeNamespaceMatchFilter = null;
                             Collection<AuthNSAMLAttributeValue> commonExtAttrs = handleExternalAttributes(wssConfiguration,
                                                                                                           subjectString,
                                                                                                           nameQualifier,

@@ -7,7 +7,7 @@ import com.tibco.trinity.runtime.core.sspi.authn.AuthNAttributeNamespaceEnum;
 
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.X509Certificate;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class WSSSAML11Assertion extends AuthNSAML11Assertion
 			String subjectFormat,
 			Collection<AuthNSAMLAttributeValue> attributes,
 			Collection<AuthNSAMLAttributeValue> attributesNoNamespace,
-			Map<String, ArrayList<String>> headerAttributes)
+			Map<String, ? extends List<String>> headerAttributes)
 			throws LoginException, MarshallingException,
 			ConfigurationException, SignatureException,
 			org.opensaml.xml.security.SecurityException {
@@ -109,7 +109,7 @@ public class WSSSAML11Assertion extends AuthNSAML11Assertion
 			Map<String,?> info, Assertion assertion,
 			String assertionID,
 			Collection<AuthNSAMLAttributeValue> attributes,
-			Map<String, ArrayList<String>> headerAttributes)
+			Map<String, ? extends List<String>> headerAttributes)
 			throws LoginException, MarshallingException,
 			ConfigurationException, SignatureException,
 			org.opensaml.xml.security.SecurityException {
@@ -193,7 +193,7 @@ public class WSSSAML11Assertion extends AuthNSAML11Assertion
 			Map<String,?> info, String assertionID, X509Certificate cert,
 			Collection<AuthNSAMLAttributeValue> attributes,
 			Collection<AuthNSAMLAttributeValue> attributesNoNamespace,
-			Map<String, ArrayList<String>> headerAttributes)
+			Map<String, ? extends List<String>> headerAttributes)
 			throws ConfigurationException,
 			SignatureException, MarshallingException,
 			CertificateEncodingException, IllegalArgumentException,

@@ -6,7 +6,7 @@ import com.tibco.trinity.runtime.core.provider.authn.AuthNSAMLAttributeValue;
 import com.tibco.trinity.runtime.core.sspi.authn.AuthNAttributeNamespaceEnum;
 
 import java.security.cert.X509Certificate;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Collection;
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public class WSSSAML20Assertion extends AuthNSAML20Assertion {
     public WSSSAML20Assertion() {
     }
 
-    public WSSSAML20Assertion(AuthNConfiguration conf, Map<String, ?> config, String username, String credentialClass, String subjectConfirmationKeyInfo, Collection<AuthNSAMLAttributeValue> roles, Collection<AuthNSAMLAttributeValue> addRoles, Map<String, ArrayList<String>> lookedUpAttributes) throws LoginException, org.opensaml.xml.io.MarshallingException, org.opensaml.xml.ConfigurationException, org.opensaml.xml.signature.SignatureException, org.opensaml.xml.security.SecurityException {
+    public WSSSAML20Assertion(AuthNConfiguration conf, Map<String, ?> config, String username, String credentialClass, String subjectConfirmationKeyInfo, Collection<AuthNSAMLAttributeValue> roles, Collection<AuthNSAMLAttributeValue> addRoles, Map<String, ? extends List<String>> lookedUpAttributes) throws LoginException, org.opensaml.xml.io.MarshallingException, org.opensaml.xml.ConfigurationException, org.opensaml.xml.signature.SignatureException, org.opensaml.xml.security.SecurityException {
 
         super(conf, (Map) config, username, credentialClass, subjectConfirmationKeyInfo, roles, addRoles);
         // Runs before the new statement is attached, so the purge only sees attributes already on
@@ -69,7 +69,7 @@ public class WSSSAML20Assertion extends AuthNSAML20Assertion {
         signAssertion();
     }
 
-    public WSSSAML20Assertion(AuthNConfiguration conf, Map<String, ?> config, Assertion assertion, String credentialClass, Collection<AuthNSAMLAttributeValue> addRoles, Map<String, ArrayList<String>> lookedUpAttributes) throws LoginException, org.opensaml.xml.io.MarshallingException, org.opensaml.xml.ConfigurationException, org.opensaml.xml.signature.SignatureException, org.opensaml.xml.security.SecurityException {
+    public WSSSAML20Assertion(AuthNConfiguration conf, Map<String, ?> config, Assertion assertion, String credentialClass, Collection<AuthNSAMLAttributeValue> addRoles, Map<String, ? extends List<String>> lookedUpAttributes) throws LoginException, org.opensaml.xml.io.MarshallingException, org.opensaml.xml.ConfigurationException, org.opensaml.xml.signature.SignatureException, org.opensaml.xml.security.SecurityException {
 
         // The incoming assertion must have a Subject with a NameID, or this throws
         // NullPointerException while the superclass arguments are evaluated. The NameID value and
@@ -99,7 +99,7 @@ public class WSSSAML20Assertion extends AuthNSAML20Assertion {
         signAssertion();
     }
 
-    public WSSSAML20Assertion(AuthNConfiguration conf, Map<String, ?> config, org.opensaml.saml1.core.Assertion assertion, String credentialClass, Collection<AuthNSAMLAttributeValue> addRoles, Map<String, ArrayList<String>> lookedUpAttributes) throws LoginException, org.opensaml.xml.io.MarshallingException, org.opensaml.xml.ConfigurationException, org.opensaml.xml.signature.SignatureException, org.opensaml.xml.security.SecurityException {
+    public WSSSAML20Assertion(AuthNConfiguration conf, Map<String, ?> config, org.opensaml.saml1.core.Assertion assertion, String credentialClass, Collection<AuthNSAMLAttributeValue> addRoles, Map<String, ? extends List<String>> lookedUpAttributes) throws LoginException, org.opensaml.xml.io.MarshallingException, org.opensaml.xml.ConfigurationException, org.opensaml.xml.signature.SignatureException, org.opensaml.xml.security.SecurityException {
 
         // The SAML 1 assertion goes to the superclass as is. The remaining steps match the other
         // constructors.
@@ -130,7 +130,7 @@ public class WSSSAML20Assertion extends AuthNSAML20Assertion {
     public WSSSAML20Assertion(WSSConfiguration conf, Map<String, ?> config, String username,
             X509Certificate clientCert, Collection<AuthNSAMLAttributeValue> roles,
             Collection<AuthNSAMLAttributeValue> addRoles,
-            Map<String, ArrayList<String>> lookedUpAttributes)
+            Map<String, ? extends List<String>> lookedUpAttributes)
             throws org.opensaml.xml.ConfigurationException, org.opensaml.xml.signature.SignatureException, org.opensaml.xml.io.MarshallingException, java.security.cert.CertificateEncodingException, org.opensaml.xml.security.SecurityException {
 
         // clientCert must be non-null. Its subject DN becomes the name, in X509SubjectName format.
