@@ -1,6 +1,7 @@
 package com.tibco.trinity.runtime.core.provider.authn.wss;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,6 +12,7 @@ import com.tibco.trinity.runtime.core.sspi.SecurityTokenCallbackHandler;
 import com.tibco.trinity.runtime.core.sspi.authn.LoginConfigurationFactory;
 import com.tibco.trinity.runtime.core.wss.BuilderFactory;
 import com.tibco.trinity.runtime.core.wss.ISignBuilder;
+import com.tibco.trinity.runtime.core.wss.ISignSamlBuilder;
 import com.tibco.trinity.runtime.core.wss.enums.SignAlgorEnum;
 
 import java.io.FileInputStream;
@@ -19,9 +21,15 @@ import java.io.StringReader;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+
+import java.security.Principal;
 
 import javax.security.auth.Subject;
+import javax.security.auth.callback.NameCallback;
+import javax.security.auth.callback.PasswordCallback;
 import javax.security.auth.login.LoginContext;
 import javax.security.auth.login.LoginException;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -137,5 +145,43 @@ class WssLoginTest {
 
 		signed.getElementsByTagNameNS("urn:test", "order").item(0).setTextContent("43");
 		assertThrows(LoginException.class, () -> login(trusted(), signed));
+	}
+
+	@Test
+	void signedSaml11And20AssertionsGiveTheirSubject() throws Exception {
+		// assertions for alice as the sample provider issues them
+		Subject alice = new Subject();
+		new LoginContext("class:" + SAMPLE, alice, callbacks -> {
+			((NameCallback) callbacks[0]).setName("alice");
+			((PasswordCallback) callbacks[1]).setPassword("alice-ok".toCharArray());
+		}, LoginConfigurationFactory.getConfiguration(Map.of(SAMPLE + ".PasswordSuffix", "-ok", SAMPLE + ".EnableSAML11Assertion", "true"))).login();
+		BuilderFactory saml1 = signing(), saml2 = signing();
+		saml1.setSaml1(alice.getPublicCredentials(org.opensaml.saml1.core.Assertion.class).iterator().next());
+		saml2.setSaml2(alice.getPublicCredentials(org.opensaml.saml2.core.Assertion.class).iterator().next());
+		for (ISignSamlBuilder signer : new ISignSamlBuilder[] { saml1.getSignSaml1Builder(), saml2.getSignSaml2Builder() }) {
+			signer.setSignAlgor(SignAlgorEnum.RSA_SHA256);
+			Document signed = (Document) ((DOMResult) signer.build(new DOMSource(soap()))).getNode();
+			Set<String> names = new HashSet<String>();
+			for (Principal p : login(trusted(), signed).getPrincipals(AuthNSAML20Principal.class)) {
+				names.add(p.getName());
+			}
+			assertTrue(names.contains("alice"), names::toString);
+		}
+	}
+
+	@Test
+	void groupSelectorAndServiceRules() throws Exception {
+		ISignBuilder signer = signing().getSignBuilder();
+		signer.setSignAlgor(SignAlgorEnum.RSA_SHA256);
+		Document signed = (Document) ((DOMResult) signer.build(new DOMSource(soap()))).getNode();
+		// every RDN of the selector but the one with '?' must be in the signer's DN
+		Map<String, Object> options = trusted();
+		options.put(PKG + ".GroupSelectorExpression", "OU=?,O=Other");
+		assertFalse(login(options, signed).getPrincipals(Group.class).iterator().next().isMember(new AuthNSimplePrincipal("admins")));
+		options.put(PKG + ".GroupSelectorExpression", "OU=?,=");
+		assertTrue(assertThrows(LoginException.class, () -> login(options, signed)).getMessage().contains("not a valid distinguished name"));
+		options.put(PKG + ".GroupSelectorExpression", "OU=?");
+		options.put(PKG + ".KerberosTokenValidationService", "class:com.tibco.trinity.runtime.core.provider.identity.trust");
+		assertTrue(assertThrows(LoginException.class, () -> login(options, signed)).getMessage().contains("Only one of the Kerberos"));
 	}
 }
