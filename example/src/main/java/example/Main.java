@@ -5,6 +5,7 @@ import com.tibco.trinity.runtime.core.provider.proxy.ProxyLoginModule;
 import com.tibco.trinity.runtime.core.sspi.SecurityTokenCallbackHandler;
 import com.tibco.trinity.runtime.core.sspi.UsernamePasswordCallbackHandler;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
@@ -27,7 +28,8 @@ import javax.security.auth.login.AppConfigurationEntry;
 import javax.security.auth.login.Configuration;
 import javax.security.auth.login.LoginContext;
 import javax.security.auth.login.LoginException;
-import javax.xml.transform.stream.StreamSource;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.dom.DOMSource;
 
 import org.osgi.framework.Bundle;
 import org.osgi.framework.Constants;
@@ -107,7 +109,11 @@ public class Main {
 								.toArray(new Certificate[0]));
 					}
 				}
-				handler = builder.xmlToken(xml == null ? null : new StreamSource(xml)).build();
+				// an element of the parsed document: the WSS provider takes the SOAP document it belongs to
+				DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+				dbf.setNamespaceAware(true);
+				handler = builder.xmlToken(xml == null ? null
+						: new DOMSource(dbf.newDocumentBuilder().parse(new File(xml)).getDocumentElement())).build();
 			}
 			Subject subject = new Subject();
 			try {

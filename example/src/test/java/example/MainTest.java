@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.naming.Context;
@@ -73,5 +74,23 @@ class MainTest {
 		assertEquals(0, Main.run(new String[] { "osgi:" + jdbc + ".ConnectorManagedConnectionFactoryImpl", "user=alice", "password=alice-pwd1",
 				jdbc + ".jdbcResource=" + resource }, new PrintStream(out, true)));
 		assertTrue(out.toString().contains("bundle " + jdbc + " active"), out::toString);
+	}
+
+	@Test
+	void wssLoginOfAUsernameTokenInAnXmlFile(@TempDir Path dir) throws Exception {
+		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
+		System.setProperty("derby.stream.error.file", "target/derby.log");
+		String resource = "jdbc:derby:" + dir.resolve("realmdb") + ";create=true";
+		Realm.main(new String[] { resource, "carol", "carol-pwd1", "ops" });
+		Path message = dir.resolve("message.xml");
+		Files.writeString(message, "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Header>"
+				+ "<wsse:Security xmlns:wsse=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd\">"
+				+ "<wsse:UsernameToken><wsse:Username>carol</wsse:Username><wsse:Password Type=\"http://docs.oasis-open.org/wss/2004/01/"
+				+ "oasis-200401-wss-username-token-profile-1.0#PasswordText\">carol-pwd1</wsse:Password></wsse:UsernameToken>"
+				+ "</wsse:Security></soap:Header><soap:Body/></soap:Envelope>");
+		String jdbc = "com.tibco.trinity.realm.core.provider.authn.jdbc", wss = "com.tibco.trinity.runtime.core.provider.authn.wss";
+		assertEquals(0, Main.run(new String[] { "class:" + wss, "xml=" + message, wss + ".UsernameTokenValidationService=class:" + jdbc,
+				jdbc + ".jdbcResource=" + resource }, new PrintStream(out, true)));
+		assertTrue(out.toString().contains("AuthNSAML20Principal: AuthNSAML20Principal[carol]"), out::toString);
 	}
 }

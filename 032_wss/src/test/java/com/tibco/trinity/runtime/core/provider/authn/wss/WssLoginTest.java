@@ -18,7 +18,9 @@ import com.tibco.trinity.runtime.core.wss.enums.SignAlgorEnum;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.StringReader;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -41,6 +43,7 @@ import org.apache.ws.security.message.WSSecUsernameToken;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.opensaml.xml.util.XMLHelper;
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
@@ -74,7 +77,8 @@ class WssLoginTest {
 		KeyStore trust = KeyStore.getInstance("PKCS12");
 		trust.load(null, null);
 		trust.setCertificateEntry("signer", keys.getCertificate("signer"));
-		trustStore = dir.resolve("trust.p12").toString();
+		// in target/, with the message the signed-message test writes there, for a run of the example
+		trustStore = "target/wss-trust.p12";
 		try (FileOutputStream out = new FileOutputStream(trustStore)) {
 			trust.store(out, PASS.toCharArray());
 		}
@@ -142,6 +146,7 @@ class WssLoginTest {
 		assertEquals("CN=signer, OU=admins, O=Test", subject.getPrincipals(AuthNSAML20Principal.class).iterator().next().getName());
 		// the default group selector OU=? makes the signer's OU a role
 		assertTrue(subject.getPrincipals(Group.class).iterator().next().isMember(new AuthNSimplePrincipal("admins")));
+		Files.writeString(Paths.get("target/wss-signed.xml"), XMLHelper.nodeToString(signed));
 
 		signed.getElementsByTagNameNS("urn:test", "order").item(0).setTextContent("43");
 		assertThrows(LoginException.class, () -> login(trusted(), signed));
