@@ -130,7 +130,6 @@ public class Main {
 						builder.saml11((org.opensaml.saml1.core.Assertion) token);
 					}
 				}
-				handler = builder.xmlToken(xml == null ? null : new StreamSource(xml)).build();
 				// an element of the parsed document: the WSS provider takes the SOAP document it belongs to
 				DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 				dbf.setNamespaceAware(true);

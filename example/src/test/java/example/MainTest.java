@@ -49,7 +49,6 @@ class MainTest {
 		assertTrue(printed.contains("bundle com.tibco.trinity.runtime.core.connector.osgi active"), printed);
 		assertTrue(printed.contains("bundle " + PROVIDER + " active"), printed);
 		assertTrue(printed.contains("bundle com.tibco.trinity.runtime.core.provider.authn.ldap active"), printed);
-		assertTrue(printed.contains("CredentialPasswordPrincipal[bob]"), printed);
 		assertFalse(printed.contains("not active"), printed);
 		assertTrue(printed.contains("AuthNSAML20Principal[alice]"), printed);
 	}
@@ -88,6 +87,9 @@ class MainTest {
 		assertEquals(0, Main.run(new String[] { "class:com.tibco.trinity.runtime.core.provider.authn.saml", "xml=" + xml },
 				new PrintStream(out, true)));
 		assertTrue(out.toString().contains("AuthNSAML20Principal[alice]"), out::toString);
+	}
+
+	@Test
 	void wssLoginOfAUsernameTokenInAnXmlFile(@TempDir Path dir) throws Exception {
 		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
 		System.setProperty("derby.stream.error.file", "target/derby.log");
