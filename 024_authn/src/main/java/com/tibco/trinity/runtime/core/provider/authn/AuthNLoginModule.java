@@ -35,6 +35,9 @@ public class AuthNLoginModule implements LoginModule {
 		if (connection == null) {
 			return true;
 		}
+		if (role != null) {
+			AbstractLoginModule.findOrCreateGroup("Roles", subject.getPrincipals(Group.class)).removeMember(new DefaultPropertyPrincipal(role));
+		}
 		try {
 	        return connection.logout();
 		} finally {

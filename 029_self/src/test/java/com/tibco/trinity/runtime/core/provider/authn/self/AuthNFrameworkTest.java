@@ -110,6 +110,7 @@ public class AuthNFrameworkTest {
 		assertTrue(subject.getPrincipals(AuthNSAML20Principal.class).isEmpty());
 		assertTrue(subject.getPublicCredentials().isEmpty());
 		assertFalse(roles.isMember(new AuthNSimplePrincipal("bob")));
+		assertFalse(roles.isMember(new DefaultPropertyPrincipal("auditor")));
 	}
 
 	@Test
