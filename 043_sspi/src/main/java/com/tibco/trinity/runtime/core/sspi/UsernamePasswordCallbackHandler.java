@@ -108,7 +108,7 @@ public class UsernamePasswordCallbackHandler implements CallbackHandler {
             } else if (c instanceof AuthNClientIPCallback) {
                 ((AuthNClientIPCallback)c).setClientIPAddress(clientIPAddress);
             } else if(c instanceof WSPasswordCallback) {
-                ((WSPasswordCallback)c).setPassword(String.valueOf(password));
+                ((WSPasswordCallback)c).setPassword(password == null ? null : String.valueOf(password));
             } else if (c instanceof AuthNServletCallback) {
                 final AuthNServletCallback sc = (AuthNServletCallback ) c;
                 sc.setRequest(request);

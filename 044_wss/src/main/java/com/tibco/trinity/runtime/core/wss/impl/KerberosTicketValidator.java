@@ -5,6 +5,7 @@ import com.tibco.trinity.runtime.core.connector.ConnectorUtils;
 import com.tibco.trinity.runtime.core.connector.j2ee.ConnectorConnection;
 import com.tibco.trinity.runtime.core.sspi.SecurityTokenCallbackHandler;
 import com.tibco.trinity.runtime.core.sspi.authn.AuthNBinaryTokenCallback;
+import com.tibco.trinity.runtime.core.sspi.authn.AuthNDefaultPropertyPrincipal;
 import com.tibco.trinity.runtime.core.sspi.authn.LoginConfigurationFactory;
 import com.tibco.trinity.runtime.core.wss.WssMessageBundle;
 
@@ -77,9 +78,9 @@ public class KerberosTicketValidator implements Validator
             throw new WSSecurityException(WssMessageBundle.KRB5_VLDTR_NO_SESS_KEY.format(0));
          }
          credential.setSecretKey(key.getEncoded());
-         Set<KerberosPrincipal> principals = subject.getPrincipals(KerberosPrincipal.class);
-         if (!principals.isEmpty())
-            credential.setPrincipal(principals.iterator().next());
+         // the ticket's client, from the details the Kerberos module puts under "AuthNPrincipal"
+         for (AuthNDefaultPropertyPrincipal details : subject.getPrincipals(AuthNDefaultPropertyPrincipal.class))
+            credential.setPrincipal(new KerberosPrincipal((String) ((Map<?, ?>) details.getProperty("AuthNPrincipal")).get("clientName")));
          return credential;
       }
       catch (WSSecurityException e)

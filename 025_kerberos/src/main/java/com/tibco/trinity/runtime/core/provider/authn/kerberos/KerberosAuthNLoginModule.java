@@ -1,5 +1,7 @@
 package com.tibco.trinity.runtime.core.provider.authn.kerberos;
 
+import com.sun.security.jgss.ExtendedGSSContext;
+import com.sun.security.jgss.InquireType;
 import com.tibco.neo.util.Base64;
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
 import com.tibco.trinity.runtime.core.provider.authn.AbstractLoginModule;
@@ -1006,7 +1008,8 @@ public class KerberosAuthNLoginModule extends AbstractLoginModule<KerberosConfig
           }
           if (kerberosTicket != null)
           {
-            secretKey = kerberosTicket.getSessionKey();
+            // the key the service takes from the AP-REQ: the authenticator's sub-key
+            secretKey = (SecretKey) ((ExtendedGSSContext) gssContext).inquireSecContext(InquireType.KRB5_GET_SESSION_KEY_EX);
             serviceTicketClientName = kerberosTicket.getClient().getName();
             serverName = kerberosTicket.getServer().getName();
             serviceTicketExpiryDate = kerberosTicket.getEndTime();
