@@ -6,7 +6,6 @@ import com.tibco.trinity.runtime.core.provider.proxy.ProxyLoginModule;
 import com.tibco.trinity.runtime.core.sspi.SecurityTokenCallbackHandler;
 import com.tibco.trinity.runtime.core.sspi.UsernamePasswordCallbackHandler;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
@@ -29,7 +28,6 @@ import javax.security.auth.login.AppConfigurationEntry;
 import javax.security.auth.login.Configuration;
 import javax.security.auth.login.LoginContext;
 import javax.security.auth.login.LoginException;
-import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.dom.DOMSource;
 
 import org.opensaml.xml.XMLObject;
@@ -115,10 +113,10 @@ public class Main {
 								.toArray(new Certificate[0]));
 					}
 				}
+				Element root = null;
 				if (xml != null) {
 					// a SAML 1.1 or 2.0 assertion in the file also goes to the SAML callbacks, as an OpenSAML object
 					SAMLSubjectBuilderFactory saml = new SAMLSubjectBuilderFactory();
-					Element root;
 					try (InputStream in = new FileInputStream(xml)) {
 						root = saml.getParser().parse(in).getDocumentElement();
 					}
@@ -131,10 +129,7 @@ public class Main {
 					}
 				}
 				// an element of the parsed document: the WSS provider takes the SOAP document it belongs to
-				DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-				dbf.setNamespaceAware(true);
-				handler = builder.xmlToken(xml == null ? null
-						: new DOMSource(dbf.newDocumentBuilder().parse(new File(xml)).getDocumentElement())).build();
+				handler = builder.xmlToken(root == null ? null : new DOMSource(root)).build();
 			}
 			Subject subject = new Subject();
 			try {
