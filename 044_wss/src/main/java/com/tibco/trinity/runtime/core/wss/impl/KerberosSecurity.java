@@ -198,7 +198,7 @@ public class KerberosSecurity extends org.apache.ws.security.message.token.Kerbe
                final String base64encodedtoken = (String) config.get("base64EncodedServiceTicket");
                serviceTicket = base64encodedtoken;
             }
-            // secretKey is the parent's field; setting it makes getSecretKey return the session
+            // setting secretKey (this class's own, as the parent's is private) makes getSecretKey return the session
             // key that EncryptBuilder uses.
             secretKey = sessionKey;
             // The ticket is kept base64-encoded for the cache, while the token holds the decoded
