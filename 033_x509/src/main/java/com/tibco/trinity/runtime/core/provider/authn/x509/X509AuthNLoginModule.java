@@ -106,7 +106,8 @@ public class X509AuthNLoginModule extends AbstractLoginModule<X509Configuration>
                 final List<? extends Certificate> result = certPath.getCertificates();
                 for (int i = 0; i < result.size(); i++)
                     certs[i] = result.get(i);
-                certs[certs.length - 1] = validatorResult.getTrustAnchor().getTrustedCert();
+                if (result.size() < certs.length)
+                    certs[result.size()] = validatorResult.getTrustAnchor().getTrustedCert();
             } finally {
                 closeConnector(cnxn);
             }

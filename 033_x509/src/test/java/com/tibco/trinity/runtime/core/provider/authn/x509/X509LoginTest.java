@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
@@ -44,15 +45,14 @@ import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class X509LoginTest {
 
 	private static final String PKG = "com.tibco.trinity.runtime.core.provider.authn.x509";
 	private static final String KEYSTORE = "com.tibco.trinity.runtime.core.provider.credential.keystore.truststore.";
 
-	@TempDir
-	static Path dir;
+	/** The files stay for a run by hand (see the README). */
+	static Path dir = Paths.get("target").toAbsolutePath();
 	static File trustStore;
 	static Certificate[] trusted;
 	static Certificate[] untrusted;
@@ -99,6 +99,7 @@ class X509LoginTest {
 		ks.load(null, null);
 		ks.setCertificateEntry("ca", caCert);
 		trustStore = dir.resolve("trust.p12").toFile();
+		Files.write(dir.resolve("erin.der"), trusted[0].getEncoded());
 		try (FileOutputStream out = new FileOutputStream(trustStore)) {
 			ks.store(out, "storepass".toCharArray());
 		}
@@ -123,6 +124,8 @@ class X509LoginTest {
 	@Test
 	void certificateChainGivesSubjectNamedByItsDN() throws Exception {
 		assertEquals("CN=erin", login(trusted.clone(), true).getPrincipals(AuthNSAML20Principal.class).iterator().next().getName());
+		// the user's certificate alone: the CA comes from the trust store and is not taken as the user
+		assertEquals("CN=erin", login(new Certificate[] { trusted[0] }, true).getPrincipals(AuthNSAML20Principal.class).iterator().next().getName());
 		// without a signature validation service any chain is taken as it is
 		assertEquals("CN=erin", login(untrusted.clone(), false).getPrincipals(AuthNSAML20Principal.class).iterator().next().getName());
 	}
