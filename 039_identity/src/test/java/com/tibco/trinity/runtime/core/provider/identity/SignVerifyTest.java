@@ -1,5 +1,6 @@
 package com.tibco.trinity.runtime.core.provider.identity;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -60,6 +61,7 @@ class SignVerifyTest {
 		SAML11Builder b11 = (SAML11Builder) f.getBuilder(SAMLVersion.VERSION_11);
 		SAML11Verifier v11 = (SAML11Verifier) t.getVerifier(SAMLVersion.VERSION_11);
 		v11.verify(signAndResend(f, b11.getAssertion(), false));
+		assertEquals("CN=localhost,O=Test", v11.getSigningCertificate().getSubjectX500Principal().getName());
 		assertThrows(TrustException.class, () -> v11.verify(signAndResend(f, b11.getAssertion(), true)));
 		assertThrows(TrustException.class, () -> ((SAML11Verifier) rogue.getVerifier(SAMLVersion.VERSION_11))
 				.verify(signAndResend(f, b11.getAssertion(), false)));
@@ -67,6 +69,7 @@ class SignVerifyTest {
 		SAML20Builder b20 = (SAML20Builder) f.getBuilder(SAMLVersion.VERSION_20);
 		SAML20Verifier v20 = (SAML20Verifier) t.getVerifier(SAMLVersion.VERSION_20);
 		v20.verify(signAndResend(f, b20.getAssertion(), false));
+		assertEquals("CN=localhost,O=Test", v20.getSigningCertificate().getSubjectX500Principal().getName());
 		assertThrows(TrustException.class, () -> v20.verify(signAndResend(f, b20.getAssertion(), true)));
 		assertThrows(TrustException.class, () -> ((SAML20Verifier) rogue.getVerifier(SAMLVersion.VERSION_20))
 				.verify(signAndResend(f, b20.getAssertion(), false)));

@@ -41,9 +41,10 @@ public class SAML11Verifier extends SAMLVerifier {
 		verifySignature(signature);
 		try {
 			if ( signature.getKeyInfo() != null ) {
-				// If the KeyInfo holds several certificates, the last one listed is kept.
+				// If the KeyInfo holds several certificates, the first one listed, the signer's, is kept.
 				for ( final X509Certificate certificate : KeyInfoHelper.getCertificates(signature.getKeyInfo()) ) {
 					signingCertificate = certificate;
+					break;
 				}
 			}
 		} catch (CertificateException e) {
