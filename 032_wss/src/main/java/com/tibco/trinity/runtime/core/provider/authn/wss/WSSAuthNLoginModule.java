@@ -735,7 +735,7 @@ public class WSSAuthNLoginModule extends AbstractLoginModule<WSSConfiguration> {
                         while (dnRdns.hasMoreElements()) {
                             String rdn = dnRdns.nextElement();
                             subjectRdns.add(rdn);
-                            if (rdn.startsWith(roleAttributeType)) {
+                            if (roleAttributeType.equals(rdn.split("=")[0])) {
                                 groupNames.add(rdn.split("=")[1]);
                             }
                         }

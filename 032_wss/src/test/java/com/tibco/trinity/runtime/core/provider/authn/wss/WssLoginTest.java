@@ -183,6 +183,11 @@ class WssLoginTest {
 		Map<String, Object> options = trusted();
 		options.put(PKG + ".GroupSelectorExpression", "OU=?,O=Other");
 		assertFalse(login(options, signed).getPrincipals(Group.class).iterator().next().isMember(new AuthNSimplePrincipal("admins")));
+		// only RDNs of the selector's type: O=? picks O=Test, not OU=admins
+		options.put(PKG + ".GroupSelectorExpression", "O=?");
+		Group roles = login(options, signed).getPrincipals(Group.class).iterator().next();
+		assertTrue(roles.isMember(new AuthNSimplePrincipal("Test")));
+		assertFalse(roles.isMember(new AuthNSimplePrincipal("admins")));
 		options.put(PKG + ".GroupSelectorExpression", "OU=?,=");
 		assertTrue(assertThrows(LoginException.class, () -> login(options, signed)).getMessage().contains("not a valid distinguished name"));
 		options.put(PKG + ".GroupSelectorExpression", "OU=?");
