@@ -408,9 +408,12 @@ public class SecurityModule {
 
 			Element item = XMLUtil.getImmediateChild(usernode, PASSWORD_ELEMENT);
 			// The text holds the Base64 hash and the salt attribute holds the Base64 salt. Both
-			// are rewritten together so they stay a matching pair.
+			// are rewritten together so they stay a matching pair, and the values getPassword cached
+			// on them are cleared.
 			item.setTextContent(Base64.encode(pwd[1]));
+			item.setUserData(PASSWORD_ELEMENT, null, null);
 			item.setAttribute(SALT_ATTR, Base64.encode(pwd[0]));
+			item.getAttributeNode(SALT_ATTR).setUserData(SALT_ATTR, null, null);
 		} finally {
 			this.writeLock.unlock();
 		}

@@ -59,6 +59,11 @@ class SecurityModuleTest {
 		assertEquals(Collections.singletonList("ops"), realm.getChildGroupsForGroup("admins"));
 		assertEquals(Collections.singletonList("admins"), realm.getParentGroupNames("ops"));
 		assertEquals(Collections.singletonList("bob"), realm.getUsersForGroup("ops"));
+
+		// a changed password counts at once, though the old hash was cached by the checks above
+		realm.changePassword("alice", "looking-glass".toCharArray());
+		assertTrue(realm.checkPassword("alice", "looking-glass".toCharArray()));
+		assertFalse(realm.checkPassword("alice", "wonder".toCharArray()));
 	}
 
 	@Test
