@@ -1491,7 +1491,11 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
 
     private DatabasePasswordHistory loadPasswordHistory(Connection con, String username)
             throws UserNotFoundException, SQLException {
-        return DatabasePasswordHistory.getPasswordHistory(con, username);
+        DatabasePasswordHistory history = DatabasePasswordHistory.getPasswordHistory(con, username);
+        if (history == null) {
+            throw new UserNotFoundException(username);
+        }
+        return history;
     }
 
 

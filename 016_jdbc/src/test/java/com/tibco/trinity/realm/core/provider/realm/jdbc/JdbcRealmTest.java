@@ -151,6 +151,9 @@ class JdbcRealmTest {
 		assertThrows(PasswordMismatchException.class, () -> login("db", "alice", "first-pwd1"));
 		realm.resetPassword("alice", pw("third-pwd3"));
 		login("db", "alice", "third-pwd3");
+		// an unknown user is reported as InvalidPasswordException
+		assertInstanceOf(UserNotFoundException.class,
+				assertThrows(InvalidPasswordException.class, () -> realm.resetPassword("nobody", pw("third-pwd3"))).getCause());
 	}
 
 	@Test
