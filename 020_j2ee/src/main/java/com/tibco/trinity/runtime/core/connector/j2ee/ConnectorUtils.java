@@ -45,8 +45,7 @@ public class ConnectorUtils {
                         .format(name_));
             } else if (!(o instanceof com.tibco.trinity.runtime.base.connector.j2ee.ConnectorConnectionFactory)) {
                 throw new ClassCastException(BaseMessageBundle.CLASS_CAST
-                        .format(BaseMessageBundle.CLASS_CAST
-                                .format(o, o.getClass(), com.tibco.trinity.runtime.base.connector.j2ee.ConnectorConnectionFactory.class)));
+                        .format(o, o.getClass(), com.tibco.trinity.runtime.base.connector.j2ee.ConnectorConnectionFactory.class));
             } else
                 cf = (com.tibco.trinity.runtime.base.connector.j2ee.ConnectorConnectionFactory) o;
         } catch (NamingException e) {
