@@ -1,9 +1,5 @@
 package com.tibco.trinity.securityprovider;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-
 import org.eclipse.emf.common.util.Enumerator;
 
 /**
@@ -15,39 +11,13 @@ public enum SSLClientAuth implements Enumerator {
 	REQUIRED(1, "required", "required"),
 	OPTIONAL(2, "optional", "optional");
 
-	public static final int NONE_VALUE = 0;
-
-	public static final int REQUIRED_VALUE = 1;
-
-	public static final int OPTIONAL_VALUE = 2;
-
 	private static final SSLClientAuth[] VALUES_ARRAY = new SSLClientAuth[] { NONE, REQUIRED, OPTIONAL };
-
-	public static final List<SSLClientAuth> VALUES = Collections.unmodifiableList(Arrays.asList(VALUES_ARRAY));
 
 	public static SSLClientAuth get(String literal) {
 		for (SSLClientAuth result : VALUES_ARRAY) {
 			if (result.toString().equals(literal)) {
 				return result;
 			}
-		}
-		return null;
-	}
-
-	public static SSLClientAuth getByName(String name) {
-		for (SSLClientAuth result : VALUES_ARRAY) {
-			if (result.getName().equals(name)) {
-				return result;
-			}
-		}
-		return null;
-	}
-
-	public static SSLClientAuth get(int value) {
-		switch (value) {
-			case NONE_VALUE: return NONE;
-			case REQUIRED_VALUE: return REQUIRED;
-			case OPTIONAL_VALUE: return OPTIONAL;
 		}
 		return null;
 	}

@@ -12,11 +12,7 @@ import org.eclipse.emf.ecore.EReference;
  * The <b>Package</b> for the model: classifier and feature ids, meta object getters and Literals.
  */
 public interface SecurityProviderPackage extends EPackage {
-	String eNAME = "securityprovider";
-
 	String eNS_URI = "http://xsd.tns.tibco.com/trinity/models/securityprovider";
-
-	String eNS_PREFIX = "sp";
 
 	SecurityProviderPackage eINSTANCE = SecurityProviderPackageImpl.init();
 
@@ -146,29 +142,10 @@ public interface SecurityProviderPackage extends EPackage {
 
 	interface Literals {
 		EClass SECURITY_PROVIDER = eINSTANCE.getSecurityProvider();
-		EReference SECURITY_PROVIDER__CONFIGURATION = eINSTANCE.getSecurityProvider_Configuration();
 		EClass SECURITY_PROVIDER_CONFIGURATION = eINSTANCE.getSecurityProviderConfiguration();
 		EClass AUTHENTICATION_SECURITY_PROVIDER = eINSTANCE.getAuthenticationSecurityProvider();
-		EAttribute AUTHENTICATION_SECURITY_PROVIDER__GENERATE_SAML11_ASSERTIONS = eINSTANCE.getAuthenticationSecurityProvider_GenerateSAML11Assertions();
-		EAttribute AUTHENTICATION_SECURITY_PROVIDER__GENERATE_SAML20_ASSERTIONS = eINSTANCE.getAuthenticationSecurityProvider_GenerateSAML20Assertions();
-		EAttribute AUTHENTICATION_SECURITY_PROVIDER__SAML_TOKEN_VALIDITY = eINSTANCE.getAuthenticationSecurityProvider_SamlTokenValidity();
-		EAttribute AUTHENTICATION_SECURITY_PROVIDER__EXTERNAL_ATTRIBUTES_CALLBACK_HANDLER_CLASS = eINSTANCE.getAuthenticationSecurityProvider_ExternalAttributesCallbackHandlerClass();
-		EAttribute AUTHENTICATION_SECURITY_PROVIDER__ENABLE_SECURITY_TOKEN_ATTRIBUTE = eINSTANCE.getAuthenticationSecurityProvider_EnableSecurityTokenAttribute();
 		EClass CREDENTIAL_SECURITY_PROVIDER = eINSTANCE.getCredentialSecurityProvider();
 		EClass IDENTITY_SECURITY_PROVIDER = eINSTANCE.getIdentitySecurityProvider();
-		EAttribute IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER = eINSTANCE.getIdentitySecurityProvider_SslProvider();
-		EAttribute IDENTITY_SECURITY_PROVIDER__SSL_PROTOCOL = eINSTANCE.getIdentitySecurityProvider_SslProtocol();
-		EAttribute IDENTITY_SECURITY_PROVIDER__SSL_CIPHER_STRENGTH = eINSTANCE.getIdentitySecurityProvider_SslCipherStrength();
-		EAttribute IDENTITY_SECURITY_PROVIDER__SSL_EXPLICIT_CIPHERS = eINSTANCE.getIdentitySecurityProvider_SslExplicitCiphers();
-		EEnum SSL_CIPHER_STRENGTH = eINSTANCE.getSSLCipherStrength();
-		EEnum WSS_CIPHER_STRENGTH = eINSTANCE.getWSSCipherStrength();
-		EEnum SSL_CLIENT_AUTH = eINSTANCE.getSSLClientAuth();
-		EEnum XML_CANONICALIZATION = eINSTANCE.getXMLCanonicalization();
-		EEnum DIGEST_ALGORITHM = eINSTANCE.getDigestAlgorithm();
-		EEnum SYMMETRIC_ALGORITHM = eINSTANCE.getSymmetricAlgorithm();
-		EEnum KEY_ENCRYPTION_ALGORITHM = eINSTANCE.getKeyEncryptionAlgorithm();
-		EEnum KEY_TYPE_ALGORITHM = eINSTANCE.getKeyTypeAlgorithm();
-		EEnum SIGNATURE_ALGORITHM = eINSTANCE.getSignatureAlgorithm();
 	}
 
 } //SecurityProviderPackage

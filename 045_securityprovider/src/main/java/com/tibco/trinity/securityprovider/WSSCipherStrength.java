@@ -1,9 +1,5 @@
 package com.tibco.trinity.securityprovider;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-
 import org.eclipse.emf.common.util.Enumerator;
 
 /**
@@ -19,51 +15,13 @@ public enum WSSCipherStrength implements Enumerator {
 	FIPS_CIPHERS(5, "FIPSCiphers", "FIPSCiphers"),
 	EXPLICIT_CIPHERS(6, "ExplicitCiphers", "ExplicitCiphers");
 
-	public static final int NO_EXPORTABLE_CIPHERS_VALUE = 1;
-
-	public static final int ALL_CIPHERS_VALUE = 0;
-
-	public static final int AT_LEAST128_BIT_VALUE = 2;
-
-	public static final int MORE_THAN128_BIT_VALUE = 3;
-
-	public static final int AT_LEAST256_BIT_VALUE = 4;
-
-	public static final int FIPS_CIPHERS_VALUE = 5;
-
-	public static final int EXPLICIT_CIPHERS_VALUE = 6;
-
 	private static final WSSCipherStrength[] VALUES_ARRAY = new WSSCipherStrength[] { NO_EXPORTABLE_CIPHERS, ALL_CIPHERS, AT_LEAST128_BIT, MORE_THAN128_BIT, AT_LEAST256_BIT, FIPS_CIPHERS, EXPLICIT_CIPHERS };
-
-	public static final List<WSSCipherStrength> VALUES = Collections.unmodifiableList(Arrays.asList(VALUES_ARRAY));
 
 	public static WSSCipherStrength get(String literal) {
 		for (WSSCipherStrength result : VALUES_ARRAY) {
 			if (result.toString().equals(literal)) {
 				return result;
 			}
-		}
-		return null;
-	}
-
-	public static WSSCipherStrength getByName(String name) {
-		for (WSSCipherStrength result : VALUES_ARRAY) {
-			if (result.getName().equals(name)) {
-				return result;
-			}
-		}
-		return null;
-	}
-
-	public static WSSCipherStrength get(int value) {
-		switch (value) {
-			case NO_EXPORTABLE_CIPHERS_VALUE: return NO_EXPORTABLE_CIPHERS;
-			case ALL_CIPHERS_VALUE: return ALL_CIPHERS;
-			case AT_LEAST128_BIT_VALUE: return AT_LEAST128_BIT;
-			case MORE_THAN128_BIT_VALUE: return MORE_THAN128_BIT;
-			case AT_LEAST256_BIT_VALUE: return AT_LEAST256_BIT;
-			case FIPS_CIPHERS_VALUE: return FIPS_CIPHERS;
-			case EXPLICIT_CIPHERS_VALUE: return EXPLICIT_CIPHERS;
 		}
 		return null;
 	}

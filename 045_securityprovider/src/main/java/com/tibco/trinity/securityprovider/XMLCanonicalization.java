@@ -1,9 +1,5 @@
 package com.tibco.trinity.securityprovider;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-
 import org.eclipse.emf.common.util.Enumerator;
 
 /**
@@ -15,42 +11,13 @@ public enum XMLCanonicalization implements Enumerator {
 	C14N(2, "C14N", "C14N"),
 	C14N_WITH_COMMENTS(3, "C14NWithComments", "C14NWithComments");
 
-	public static final int EXCLUSIVE_NO_COMMENTS_VALUE = 0;
-
-	public static final int EXCLUSIVE_WITH_COMMENTS_VALUE = 1;
-
-	public static final int C14N_VALUE = 2;
-
-	public static final int C14N_WITH_COMMENTS_VALUE = 3;
-
 	private static final XMLCanonicalization[] VALUES_ARRAY = new XMLCanonicalization[] { EXCLUSIVE_NO_COMMENTS, EXCLUSIVE_WITH_COMMENTS, C14N, C14N_WITH_COMMENTS };
-
-	public static final List<XMLCanonicalization> VALUES = Collections.unmodifiableList(Arrays.asList(VALUES_ARRAY));
 
 	public static XMLCanonicalization get(String literal) {
 		for (XMLCanonicalization result : VALUES_ARRAY) {
 			if (result.toString().equals(literal)) {
 				return result;
 			}
-		}
-		return null;
-	}
-
-	public static XMLCanonicalization getByName(String name) {
-		for (XMLCanonicalization result : VALUES_ARRAY) {
-			if (result.getName().equals(name)) {
-				return result;
-			}
-		}
-		return null;
-	}
-
-	public static XMLCanonicalization get(int value) {
-		switch (value) {
-			case EXCLUSIVE_NO_COMMENTS_VALUE: return EXCLUSIVE_NO_COMMENTS;
-			case EXCLUSIVE_WITH_COMMENTS_VALUE: return EXCLUSIVE_WITH_COMMENTS;
-			case C14N_VALUE: return C14N;
-			case C14N_WITH_COMMENTS_VALUE: return C14N_WITH_COMMENTS;
 		}
 		return null;
 	}

@@ -10,11 +10,7 @@ import org.eclipse.emf.ecore.EPackage;
  * The <b>Package</b> for the model: classifier and feature ids, meta object getters and Literals.
  */
 public interface KeystorePackage extends EPackage {
-	String eNAME = "keystore";
-
 	String eNS_URI = "http://xsd.tns.tibco.com/trinity/models/cred/keystore";
-
-	String eNS_PREFIX = "keystore";
 
 	KeystorePackage eINSTANCE = KeystorePackageImpl.init();
 
@@ -60,14 +56,6 @@ public interface KeystorePackage extends EPackage {
 
 	interface Literals {
 		EClass KEYSTORE_CONFIGURATION = eINSTANCE.getKeystoreConfiguration();
-		EAttribute KEYSTORE_CONFIGURATION__KEYSTORE_URL = eINSTANCE.getKeystoreConfiguration_KeystoreURL();
-		EAttribute KEYSTORE_CONFIGURATION__KEYSTORE_PASSWORD = eINSTANCE.getKeystoreConfiguration_KeystorePassword();
-		EAttribute KEYSTORE_CONFIGURATION__KEYSTORE_TYPE = eINSTANCE.getKeystoreConfiguration_KeystoreType();
-		EAttribute KEYSTORE_CONFIGURATION__KEYSTORE_PROVIDER = eINSTANCE.getKeystoreConfiguration_KeystoreProvider();
-		EAttribute KEYSTORE_CONFIGURATION__KEYSTORE_REFRESH_INTERVAL = eINSTANCE.getKeystoreConfiguration_KeystoreRefreshInterval();
-		EAttribute KEYSTORE_CONFIGURATION__KEYSTORE_CACHE_LOCATION = eINSTANCE.getKeystoreConfiguration_KeystoreCacheLocation();
-		EAttribute KEYSTORE_CONFIGURATION__HOST_INTERNALLY = eINSTANCE.getKeystoreConfiguration_HostInternally();
-		EAttribute KEYSTORE_CONFIGURATION__HOSTED_KEYSTORE_NAME = eINSTANCE.getKeystoreConfiguration_HostedKeystoreName();
 	}
 
 } //KeystorePackage

@@ -10,11 +10,7 @@ import org.eclipse.emf.ecore.EPackage;
  * The <b>Package</b> for the model: classifier and feature ids, meta object getters and Literals.
  */
 public interface TrinityCredentialPackage extends EPackage {
-	String eNAME = "trinity";
-
 	String eNS_URI = "http://xsd.tns.tibco.com/trinity/models/credential/trinity";
-
-	String eNS_PREFIX = "trinitycredential";
 
 	TrinityCredentialPackage eINSTANCE = TrinityCredentialPackageImpl.init();
 
@@ -60,14 +56,6 @@ public interface TrinityCredentialPackage extends EPackage {
 
 	interface Literals {
 		EClass TRINITY_CREDENTIAL_CONFIGURATION = eINSTANCE.getTrinityCredentialConfiguration();
-		EAttribute TRINITY_CREDENTIAL_CONFIGURATION__CREDENTIAL_SERVER_HOST = eINSTANCE.getTrinityCredentialConfiguration_CredentialServerHost();
-		EAttribute TRINITY_CREDENTIAL_CONFIGURATION__CREDENTIAL_SERVER_PORT = eINSTANCE.getTrinityCredentialConfiguration_CredentialServerPort();
-		EAttribute TRINITY_CREDENTIAL_CONFIGURATION__KEY_ALIAS = eINSTANCE.getTrinityCredentialConfiguration_KeyAlias();
-		EAttribute TRINITY_CREDENTIAL_CONFIGURATION__KEY_PASSWORD = eINSTANCE.getTrinityCredentialConfiguration_KeyPassword();
-		EAttribute TRINITY_CREDENTIAL_CONFIGURATION__CREDENTIAL_SERVER_THUMBPRINT = eINSTANCE.getTrinityCredentialConfiguration_CredentialServerThumbprint();
-		EAttribute TRINITY_CREDENTIAL_CONFIGURATION__ENABLE_SSL = eINSTANCE.getTrinityCredentialConfiguration_EnableSSL();
-		EAttribute TRINITY_CREDENTIAL_CONFIGURATION__COMMON_NAME = eINSTANCE.getTrinityCredentialConfiguration_CommonName();
-		EAttribute TRINITY_CREDENTIAL_CONFIGURATION__CREDENTIAL_SERVER_UR_LS = eINSTANCE.getTrinityCredentialConfiguration_CredentialServerURLs();
 	}
 
 } //TrinityCredentialPackage

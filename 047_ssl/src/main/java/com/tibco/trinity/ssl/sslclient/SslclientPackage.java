@@ -10,11 +10,7 @@ import org.eclipse.emf.ecore.EPackage;
  * The <b>Package</b> for the model: classifier and feature ids, meta object getters and Literals.
  */
 public interface SslclientPackage extends EPackage {
-	String eNAME = "sslclient";
-
 	String eNS_URI = "http://xsd.tns.tibco.com/trinity/models/sslclient";
-
-	String eNS_PREFIX = "sslclient";
 
 	SslclientPackage eINSTANCE = SslclientPackageImpl.init();
 
@@ -74,17 +70,6 @@ public interface SslclientPackage extends EPackage {
 
 	interface Literals {
 		EClass SSL_CLIENT_CONFIGURATION = eINSTANCE.getSSLClientConfiguration();
-		EAttribute SSL_CLIENT_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS = eINSTANCE.getSSLClientConfiguration_EnableTrustStoreAccess();
-		EAttribute SSL_CLIENT_CONFIGURATION__ENABLE_MUTUAL_AUTHENTICATION = eINSTANCE.getSSLClientConfiguration_EnableMutualAuthentication();
-		EAttribute SSL_CLIENT_CONFIGURATION__ENABLE_CREDENTIAL_STORE_ACCESS = eINSTANCE.getSSLClientConfiguration_EnableCredentialStoreAccess();
-		EAttribute SSL_CLIENT_CONFIGURATION__KEY_ALIAS = eINSTANCE.getSSLClientConfiguration_KeyAlias();
-		EAttribute SSL_CLIENT_CONFIGURATION__KEY_PASSWORD = eINSTANCE.getSSLClientConfiguration_KeyPassword();
-		EAttribute SSL_CLIENT_CONFIGURATION__SSL_PROVIDER = eINSTANCE.getSSLClientConfiguration_SslProvider();
-		EAttribute SSL_CLIENT_CONFIGURATION__SSL_PROTOCOL = eINSTANCE.getSSLClientConfiguration_SslProtocol();
-		EAttribute SSL_CLIENT_CONFIGURATION__SSL_CIPHER_STRENGTH = eINSTANCE.getSSLClientConfiguration_SslCipherStrength();
-		EAttribute SSL_CLIENT_CONFIGURATION__SSL_EXPLICIT_CIPHERS = eINSTANCE.getSSLClientConfiguration_SslExplicitCiphers();
-		EAttribute SSL_CLIENT_CONFIGURATION__VERIFY_REMOTE_HOST_NAME = eINSTANCE.getSSLClientConfiguration_VerifyRemoteHostName();
-		EAttribute SSL_CLIENT_CONFIGURATION__EXPECTED_REMOTE_HOST_NAME = eINSTANCE.getSSLClientConfiguration_ExpectedRemoteHostName();
 	}
 
 } //SslclientPackage
