@@ -1,7 +1,7 @@
 package com.tibco.trinity.runtime.base.provider.identity;
 
 import com.tibco.tibjms.TibjmsSSL;
-import com.tibco.trinity.runtime.base.provider.identity.A.HostVerifiers;
+import com.tibco.trinity.runtime.base.provider.identity.A.SanHostNameVerifier;
 
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -85,7 +85,7 @@ abstract class BaseGMSQinBuilder {
                     hostName);
             // TibjmsSSL.setHostNameVerifier is a static call, so the verifier is installed at
             // class level, not in this builder's properties. A null host name changes neither.
-            TibjmsSSL.setHostNameVerifier(HostVerifiers.hostNameVerifier());
+            TibjmsSSL.setHostNameVerifier(SanHostNameVerifier.getInstance());
         }
     }
 
@@ -123,7 +123,7 @@ abstract class BaseGMSQinBuilder {
                 certs);
         // Installs the same class-level verifier as setSslExpectedHostName, so it is set even when
         // no expected host name is given.
-        TibjmsSSL.setHostNameVerifier(HostVerifiers.hostNameVerifier());
+        TibjmsSSL.setHostNameVerifier(SanHostNameVerifier.getInstance());
     }
 
     public void setSslTrustedCertificates(KeyStore trustStore) throws KeyStoreException {

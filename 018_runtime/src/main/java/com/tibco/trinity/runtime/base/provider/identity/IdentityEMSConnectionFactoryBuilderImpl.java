@@ -11,7 +11,7 @@ import com.tibco.tibjms.TibjmsXATopicConnectionFactory;
 import com.tibco.tibjms.admin.TibjmsAdmin;
 import com.tibco.tibjms.admin.TibjmsAdminException;
 import com.tibco.trinity.runtime.base.provider.credential.CredentialKeystorePrincipal;
-import com.tibco.trinity.runtime.base.provider.identity.A.HostVerifiers;
+import com.tibco.trinity.runtime.base.provider.identity.A.SanHostNameVerifier;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -205,7 +205,7 @@ public class IdentityEMSConnectionFactoryBuilderImpl
     		}
     		// This is a static call on TibjmsSSL, not a setting on tcf. It runs only when host
     		// verification is on and trusted certificates are present.
-    		TibjmsSSL.setHostNameVerifier(HostVerifiers.hostNameVerifier());
+    		TibjmsSSL.setHostNameVerifier(SanHostNameVerifier.getInstance());
     	}
     	if (vendor != null) {
     		tcf.setSSLVendor(vendor);
