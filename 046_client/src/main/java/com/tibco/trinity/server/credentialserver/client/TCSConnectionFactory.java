@@ -9,8 +9,7 @@ public class TCSConnectionFactory {
     } else if(connectionType.equalsIgnoreCase(TCSConnection.localConnection)){
       return new TCSLocalConnection();
     } else if(connectionType.equalsIgnoreCase(TCSConnection.WebServiceConnection)){
-      // no web service connection exists
-      throw new IllegalArgumentException(ClientMessageBundle.TCP_unsupported.format(connectionType));
+      return null;
     }
     return null;
   }

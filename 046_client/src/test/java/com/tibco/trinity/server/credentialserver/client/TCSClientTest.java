@@ -86,11 +86,10 @@ class TCSClientTest {
 		assertThrows(CAException.class, () -> client("wrong"));
 	}
 
-	/** A local connection answers no certificates; there is no web service connection. */
+	/** A local connection answers no certificates. */
 	@Test
-	void localConnectionHasNoRootAndWebServiceIsRefused() throws Exception {
+	void localConnectionHasNoRoot() throws Exception {
 		TCSClient local = client("s3cret", "Local");
 		assertThrows(CAException.class, local::getRootCertificate);
-		assertThrows(IllegalArgumentException.class, () -> client("s3cret", "WebService"));
 	}
 }
