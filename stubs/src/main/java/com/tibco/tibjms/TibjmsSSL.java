@@ -16,9 +16,4 @@ public final class TibjmsSSL
 	{
 		hostNameVerifier = verifier;
 	}
-
-	public static TibjmsSSLHostNameVerifier getHostNameVerifier()
-	{
-		return hostNameVerifier;
-	}
 }
