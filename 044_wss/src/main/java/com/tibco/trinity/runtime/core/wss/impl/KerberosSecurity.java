@@ -47,7 +47,6 @@ public class KerberosSecurity extends org.apache.ws.security.message.token.Kerbe
 
    private KerberosKey sessionKey = null;
 
-   /** The parent's secretKey is private in WSS4J 1.6, so getSecretKey reads this one. */
    private javax.crypto.SecretKey secretKey;
 
    private ClassLoader contextClassLoader;
@@ -198,7 +197,7 @@ public class KerberosSecurity extends org.apache.ws.security.message.token.Kerbe
                final String base64encodedtoken = (String) config.get("base64EncodedServiceTicket");
                serviceTicket = base64encodedtoken;
             }
-            // setting secretKey (this class's own, as the parent's is private) makes getSecretKey return the session
+            // setting secretKey makes getSecretKey return the session
             // key that EncryptBuilder uses.
             secretKey = sessionKey;
             // The ticket is kept base64-encoded for the cache, while the token holds the decoded

@@ -126,7 +126,7 @@ public class WssUsernameTokenValidator implements Validator {
             AssertionWrapper assertionWrapper = new AssertionWrapper(credentials.iterator().next());
             credential.setTransformedToken(assertionWrapper);
          }
-         // WSS4J 1.6 puts a transformed token in the result, and names the user by this principal
+         // the result names the user by this principal
          credential.setPrincipal(new WSUsernameTokenPrincipal(ut.getName(), ut.isHashed()));
          return credential;
       }

@@ -22,8 +22,7 @@ class KerberosTokenParser implements IKerberosTicketDecoder {
 	 * instead.
 	 */
 	public KerberosTokenParser(byte[] kerberosToken, Subject secret) {
-		// PacTicketDecoder on every JVM: ApReqTicketDecoder needs the com.ibm.security.krb5 classes of
-		// the old IBM JVMs, which no JDK 17 has, so it stays out of the build.
+		// PacTicketDecoder on every JVM.
 		this.delegate = new PacTicketDecoder(kerberosToken, secret);
 	}
 

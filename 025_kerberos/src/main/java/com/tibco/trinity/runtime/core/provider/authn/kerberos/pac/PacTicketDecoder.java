@@ -91,7 +91,7 @@ public class PacTicketDecoder extends KerberosEncryptionTypeDecoder implements I
          {
             if (ad.type == 128) /* AD-WIN2K-PAC */
             {
-               /* the service key the PAC is signed with never reaches the GSS context */
+               /* no service key: the PAC's server signature is not checked */
                final PacAuthzExtractor extractor = new PacAuthzExtractor(ad.payload, null);
                for (Sid sid : extractor.extract().getGroupSids())
                   foundSids.add(sid.toString());
