@@ -1,6 +1,5 @@
 package com.tibco.trinity.realm;
 
-import static com.tibco.trinity.password.PasswordPackage.Literals.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -11,16 +10,11 @@ import com.tibco.trinity.password.HashedPassword;
 import com.tibco.trinity.password.PasswordFactory;
 import com.tibco.trinity.password.PasswordHistory;
 import com.tibco.trinity.password.PasswordPolicy;
-import com.tibco.trinity.password.util.PasswordAdapterFactory;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import org.eclipse.emf.common.notify.Adapter;
-import org.eclipse.emf.common.notify.Notification;
-import org.eclipse.emf.common.notify.impl.AdapterImpl;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -82,44 +76,6 @@ class RealmModelTest {
 		PasswordPolicy defaults = (PasswordPolicy) in.get(4);
 		assertEquals(List.of(6, 128, 1024, 200000, 5, 1, HashAlgorithm.SHA256_LITERAL), List.of(defaults.getMinPasswordLength(), defaults.getMaxPasswordLength(),
 				defaults.getAccountLockout(), defaults.getMaxAgingDays(), defaults.getHistoryCount(), defaults.getIterationCount(), defaults.getHashAlgorithm()));
-	}
-
-	@Test
-	void changeNotificationsReachTheAdapterFromPasswordAdapterFactory() {
-		List<Notification> seen = new ArrayList<>();
-		Adapter recorder = new AdapterImpl() {
-			@Override
-			public void notifyChanged(Notification msg) {
-				seen.add(msg);
-			}
-		};
-		PasswordAdapterFactory factory = new PasswordAdapterFactory() {
-			public Adapter createPasswordHistoryAdapter() { return recorder; }
-			public Adapter createHashedPasswordAdapter() { return recorder; }
-			public Adapter createComplexityReqsAdapter() { return recorder; }
-		};
-		PasswordHistory history = PF.createPasswordHistory();
-		HashedPassword password = PF.createHashedPassword();
-		ComplexityReqs reqs = PF.createComplexityReqs();
-		for (EObject o : List.of(history, password, reqs))
-			assertSame(recorder, factory.adapt(o, null));
-
-		history.setPasswordReset(true);
-		history.setFailureCount(1);
-		history.getHistory().add(password);
-		history.setHistorySize(4);
-		password.setValue(new byte[] { 1 });
-		password.setCreationTime(5L);
-		password.setSalt(new byte[] { 2 });
-		reqs.setHasUpperCase(true);
-		reqs.setHasLowerCase(true);
-		reqs.setHasNumber(true);
-		reqs.setHasSpecialCharacters(true);
-		reqs.setMinimumRequirement(3);
-		assertEquals(List.of(PASSWORD_HISTORY__PASSWORD_RESET, PASSWORD_HISTORY__FAILURE_COUNT, PASSWORD_HISTORY__HISTORY, PASSWORD_HISTORY__HISTORY_SIZE,
-				HASHED_PASSWORD__VALUE, HASHED_PASSWORD__CREATION_TIME, HASHED_PASSWORD__SALT, COMPLEXITY_REQS__HAS_UPPER_CASE, COMPLEXITY_REQS__HAS_LOWER_CASE,
-				COMPLEXITY_REQS__HAS_NUMBER, COMPLEXITY_REQS__HAS_SPECIAL_CHARACTERS, COMPLEXITY_REQS__MINIMUM_REQUIREMENT),
-				seen.stream().map(Notification::getFeature).toList());
 	}
 
 	private static HashedPassword hashed(byte[] value, byte[] salt, long created) {

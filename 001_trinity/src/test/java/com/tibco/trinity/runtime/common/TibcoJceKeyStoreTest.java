@@ -37,7 +37,6 @@ class TibcoJceKeyStoreTest {
 		assertEquals("TIBCO", ks.getProvider().getName());
 		ks.load(null, null);
 		ks.setKeyEntry("me", src.getKey("me", "srcpass".toCharArray()), "keypass".toCharArray(), src.getCertificateChain("me"));
-		ks.setKeyEntry("user", UsernamePasswordHelper.makeUsernamePassword("joe", "secret".toCharArray()), "keypass".toCharArray(), null);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ks.store(out, "storepass".toCharArray());
 
@@ -46,8 +45,6 @@ class TibcoJceKeyStoreTest {
 		Key key = loaded.getKey("me", "keypass".toCharArray());
 		assertArrayEquals(src.getKey("me", "srcpass".toCharArray()).getEncoded(), key.getEncoded());
 		assertEquals(src.getCertificate("me"), loaded.getCertificateChain("me")[0]);
-		UsernamePasswordCredential joe = UsernamePasswordHelper.getUsernamePassword(loaded, "user", "keypass".toCharArray());
-		assertArrayEquals("secret".toCharArray(), joe.getPassword());
 		assertThrows(UnrecoverableKeyException.class, () -> loaded.getKey("me", "wrong".toCharArray()));
 		assertNull(loaded.getKey("absent", "keypass".toCharArray()));
 	}

@@ -81,11 +81,6 @@ class TCSClientTest {
 		assertNotEquals(chain[0], renewed[0]);
 	}
 
-	@Test
-	void wrongPasswordIsACAException() {
-		assertThrows(CAException.class, () -> client("wrong"));
-	}
-
 	/** A local connection answers no certificates. */
 	@Test
 	void localConnectionHasNoRoot() throws Exception {

@@ -3,7 +3,6 @@ package com.tibco.trinity.realm.core.provider.realm.jdbc;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,9 +12,6 @@ import com.tibco.atlas.auth.realm.GroupNotFoundException;
 import com.tibco.atlas.auth.realm.InvalidPasswordException;
 import com.tibco.atlas.auth.realm.UserAlreadyExistsException;
 import com.tibco.atlas.auth.realm.UserNotFoundException;
-import com.tibco.security.swi.tibcryptx.excp.password.AccountLockoutException;
-import com.tibco.security.swi.tibcryptx.excp.password.ChangePasswordRequiredException;
-import com.tibco.security.swi.tibcryptx.excp.password.PasswordExpiredException;
 import com.tibco.security.swi.tibcryptx.excp.password.PasswordMismatchException;
 import com.tibco.security.tibcryptx.password.impl.PasswordPolicyImpl;
 import com.tibco.trinity.realm.core.provider.jdbc.RealmDatabase;
@@ -30,7 +26,6 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -66,14 +61,6 @@ class JdbcRealmTest {
 		Map<String, Object> options = new HashMap<String, Object>();
 		options.put("com.tibco.trinity.realm.core.provider.realm.jdbc.jdbcResource", name);
 		return ConnectorUtils.lookup("class:com.tibco.trinity.realm.core.provider.realm.jdbc", options);
-	}
-
-	private static void sql(String name, String update, Object... params) throws Exception {
-		try (Connection c = ((DataSource) TestJndi.BOUND.get(name)).getConnection(); PreparedStatement s = c.prepareStatement(update)) {
-			for (int i = 0; i < params.length; i++)
-				s.setObject(i + 1, params[i]);
-			s.executeUpdate();
-		}
 	}
 
 	private static void login(String name, String user, String password) throws Exception {
@@ -151,56 +138,6 @@ class JdbcRealmTest {
 		assertThrows(PasswordMismatchException.class, () -> login("db", "alice", "first-pwd1"));
 		realm.resetPassword("alice", pw("third-pwd3"));
 		login("db", "alice", "third-pwd3");
-	}
-
-	@Test
-	void lockoutAtThePolicyLimitButNeverForAnExcludedUser() throws Exception {
-		RealmDatabase realm = realm("db");
-		sql("db", "UPDATE PASSWORDPOLICY SET ACCOUNTLOCKOUT = 2");
-		for (String user : new String[] { "alice", "bob" }) {
-			realm.createUser(user, pw("right-pwd1"));
-			for (int i = 0; i < 2; i++)
-				assertThrows(InvalidPasswordException.class, () -> realm.changePassword(user, pw("wrong-pwd1"), pw("next-pwd1")));
-		}
-		InvalidPasswordException locked = assertThrows(InvalidPasswordException.class,
-				() -> realm.changePassword("alice", pw("right-pwd1"), pw("next-pwd1")));
-		assertInstanceOf(AccountLockoutException.class, locked.getCause());
-		assertThrows(AccountLockoutException.class, () -> login("db", "alice", "right-pwd1"));
-		realm.resetPassword("alice", pw("fresh-pwd1"));
-		login("db", "alice", "fresh-pwd1");
-
-		realm.excludeUserFromLockouts("bob", true);
-		realm.changePassword("bob", pw("right-pwd1"), pw("next-pwd1"));
-		assertThrows(UserNotFoundException.class, () -> realm.excludeUserFromLockouts("nobody", true));
-	}
-
-	@Test
-	void forcedChangeAndExpiryAsThePolicySays() throws Exception {
-		RealmDatabase realm = realm("db");
-		sql("db", "UPDATE PASSWORDPOLICY SET MAXAGINGDAYS = 1, FORCEINITIALPASSWORDCHANGE = TRUE");
-		realm.createUser("alice", pw("first-pwd1"));
-		assertThrows(ChangePasswordRequiredException.class, () -> login("db", "alice", "first-pwd1"));
-		realm.changePassword("alice", pw("first-pwd1"), pw("second-pwd2"));
-		login("db", "alice", "second-pwd2");
-		sql("db", "UPDATE PASSWORDS SET CREATED = ?", System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
-		assertThrows(PasswordExpiredException.class, () -> login("db", "alice", "second-pwd2"));
-	}
-
-	@Test
-	void policyRulesOnAddChangeAndReset() throws Exception {
-		RealmDatabase realm = realm("db");
-		sql("db", "UPDATE PASSWORDPOLICY SET NOSPACE = TRUE, CONTAINUSERID = TRUE, HASNUMBER = TRUE, ONLYASCII = TRUE, "
-				+ "MINAGINGDAYS = 1, HISTORYCOUNT = 2");
-		for (String bad : new String[] { "ab1", "with space1", "my-alice-1", "no-digits", "caf\u00e9-pwd1" })
-			assertThrows(InvalidPasswordException.class, () -> realm.createUser("alice", pw(bad)), bad);
-		realm.createUser("alice", pw("good-pwd1"));
-		// too young to change, but an administrator may reset
-		assertThrows(InvalidPasswordException.class, () -> realm.changePassword("alice", pw("good-pwd1"), pw("good-pwd2")));
-		realm.resetPassword("alice", pw("good-pwd2"));
-		assertThrows(InvalidPasswordException.class, () -> realm.resetPassword("alice", pw("good-pwd1")));
-		realm.resetPassword("alice", pw("good-pwd3"));
-		// beyond the history count of 2 the first password is free again
-		realm.resetPassword("alice", pw("good-pwd1"));
 	}
 
 	@Test

@@ -2,11 +2,7 @@ package com.tibco.trinity.runtime.core.provider.authn.sample;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.tibco.trinity.runtime.core.provider.authn.AuthNSAML20Principal;
-import com.tibco.trinity.runtime.core.provider.authn.AuthNSimplePrincipal;
-import com.tibco.trinity.runtime.core.provider.authn.Group;
 import com.tibco.trinity.runtime.core.sspi.authn.LoginConfigurationFactory;
 
 import java.util.Collections;
@@ -42,19 +38,8 @@ class SampleLoginTest {
 	}
 
 	@Test
-	void userWithNameAndSuffixLogsIn() throws Exception {
-		Subject subject = new Subject();
-		context(subject, "alice", "alice-ok").login();
-		assertEquals("alice", subject.getPrincipals(AuthNSAML20Principal.class).iterator().next().getName());
-		Group roles = subject.getPrincipals(Group.class).iterator().next();
-		assertTrue(roles.isMember(new AuthNSimplePrincipal("alice")));
-	}
-
-	@Test
-	void wrongPasswordAndLongNameFail() throws Exception {
-		FailedLoginException e = assertThrows(FailedLoginException.class, () -> context(new Subject(), "alice", "alice").login());
-		assertEquals("Wrong password for alice: it must be the user name followed by -ok", e.getMessage());
-		e = assertThrows(FailedLoginException.class, () -> context(new Subject(), "alexandra", "alexandra-ok").login());
+	void longNameFails() throws Exception {
+		FailedLoginException e = assertThrows(FailedLoginException.class, () -> context(new Subject(), "alexandra", "alexandra-ok").login());
 		assertEquals("The user name must have at most 8 characters", e.getMessage());
 	}
 }

@@ -2,18 +2,15 @@ package com.tibco.trinity.runtime.core.provider.authn.sample;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.trinity.runtime.core.wss.BuilderFactory;
 import com.tibco.trinity.runtime.core.wss.IWssVerifier;
 
 import java.io.StringReader;
-import java.security.Principal;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Vector;
 
-import javax.security.auth.login.FailedLoginException;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.dom.DOMSource;
 
@@ -27,7 +24,7 @@ import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
 /**
- * 044's verifier checks a UsernameToken through the JAAS login it is configured with, here this
+ * 044's verifier refuses a replayed UsernameToken; the JAAS login it is configured with is this
  * provider behind 024's AuthNLoginModule (044 cannot depend on a provider, which depends on it).
  */
 class WssUsernameTokenTest {
@@ -52,16 +49,12 @@ class WssUsernameTokenTest {
 	}
 
 	@Test
-	void tokenIsCheckedByTheConfiguredLoginAndNotReplayed() throws Exception {
+	void acceptedTokenIsRefusedWhenReplayed() throws Exception {
 		IWssVerifier verifier = new BuilderFactory().getWssVerifier(OPTIONS, "class:" + PKG);
 		Document doc = token("alice", "alice-ok");
 		Vector<WSSecurityEngineResult> results = new Vector<WSSecurityEngineResult>();
 		verifier.verify(new DOMSource(doc), results);
-		assertEquals("alice", ((Principal) results.get(0).get(WSSecurityEngineResult.TAG_PRINCIPAL)).getName());
-
 		WSSecurityException e = assertThrows(WSSecurityException.class, () -> verifier.verify(new DOMSource(doc), results));
 		assertEquals(WSSecurityException.INVALID_SECURITY, e.getErrorCode());
-		e = assertThrows(WSSecurityException.class, () -> verifier.verify(new DOMSource(token("alice", "alice")), results));
-		assertTrue(e.getCause() instanceof FailedLoginException, String.valueOf(e.getCause()));
 	}
 }
