@@ -2,6 +2,7 @@ package com.tibco.trinity.runtime.base.provider.identity;
 
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
 import com.tibco.trinity.runtime.base.provider.credential.CredentialKeystorePrincipal;
+import com.tibco.trinity.runtime.base.provider.identity.A.CipherSuites;
 import org.jsslutils.sslcontext.PKIXSSLContextFactory;
 import org.jsslutils.sslcontext.SSLContextFactory;
 import org.jsslutils.sslcontext.X509SSLContextFactory;
@@ -223,7 +224,7 @@ class IdentitySSLContextSpi extends SSLContextSpi {
 
     private SSLEngine configureEngine(SSLEngine engine) {
         engine.setEnabledCipherSuites(
-            com.tibco.trinity.runtime.base.provider.identity.A.CipherSuites.select(explicitCiphers, cipherStrength, engine.getSupportedCipherSuites(), !verifyHost, preferStreamCiphers)
+            CipherSuites.select(explicitCiphers, cipherStrength, engine.getSupportedCipherSuites(), !verifyHost, preferStreamCiphers)
         );
         if (clientAuth==SSLClientAuth.optional) {
             engine.setWantClientAuth(true);
