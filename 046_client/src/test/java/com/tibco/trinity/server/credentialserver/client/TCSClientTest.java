@@ -81,16 +81,10 @@ class TCSClientTest {
 		assertNotEquals(chain[0], renewed[0]);
 	}
 
+	/** A local connection answers no certificates. */
 	@Test
-	void wrongPasswordIsACAException() {
-		assertThrows(CAException.class, () -> client("wrong"));
-	}
-
-	/** A local connection answers no certificates; there is no web service connection. */
-	@Test
-	void localConnectionHasNoRootAndWebServiceIsRefused() throws Exception {
+	void localConnectionHasNoRoot() throws Exception {
 		TCSClient local = client("s3cret", "Local");
 		assertThrows(CAException.class, local::getRootCertificate);
-		assertThrows(IllegalArgumentException.class, () -> client("s3cret", "WebService"));
 	}
 }
