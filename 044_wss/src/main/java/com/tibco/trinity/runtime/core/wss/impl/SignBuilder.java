@@ -255,9 +255,11 @@ public class SignBuilder extends BaseBuilder<WSSecSignature> implements ISignBui
       WSSecHeader header = addWssSecurityHeader(doc);
       signedDoc = mBuilder.build(doc, mCrypto, header);
       // LaxTsFirst: the signature is prepended, so the Timestamp is moved back to the front.
-      Element tsElement = WSSecurityUtil.findElement(header.getSecurityHeader(), WSConstants.TIMESTAMP_TOKEN_LN, WSConstants.WSU_NS);
-      if (mLayoutType == ISignBuilder.LayoutType.LaxTsFirst && tsElement != null) {
-        WSSecurityUtil.prependChildElement(header.getSecurityHeader(), tsElement);
+      if (mLayoutType == ISignBuilder.LayoutType.LaxTsFirst) {
+        Element tsElement = WSSecurityUtil.findElement(header.getSecurityHeader(), WSConstants.TIMESTAMP_TOKEN_LN, WSConstants.WSU_NS);
+        if (tsElement != null) {
+          WSSecurityUtil.prependChildElement(header.getSecurityHeader(), tsElement);
+        }
       }
       mBuilder.setParts(null);
       return new DOMResult(signedDoc);
