@@ -57,6 +57,9 @@ class JdbcLoginTest {
 
 	private String db;
 
+	/** The provider caches by the login's options, held weakly: the last login keeps them. */
+	private LoginContext last;
+
 	@BeforeEach
 	void bind(TestInfo test) {
 		db = test.getTestMethod().get().getName();
@@ -89,7 +92,9 @@ class JdbcLoginTest {
 			config.put(PKG + "." + options[i], options[i + 1]);
 		}
 		Subject subject = new Subject();
-		new LoginContext("class:" + PKG, subject, handler, LoginConfigurationFactory.getConfiguration(config)).login();
+		LoginContext context = new LoginContext("class:" + PKG, subject, handler, LoginConfigurationFactory.getConfiguration(config));
+		context.login();
+		last = context;
 		return subject;
 	}
 
