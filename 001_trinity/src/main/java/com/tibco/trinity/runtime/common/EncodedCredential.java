@@ -68,7 +68,7 @@ class EncodedCredential {
             final byte[] encoding) {
         this.number = number;
         this.keyBytes = keyBytes;
-
+        this.encoding = encoding;
     }
 
     byte[] encode() {
