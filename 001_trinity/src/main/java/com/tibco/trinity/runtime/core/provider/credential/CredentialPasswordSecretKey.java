@@ -99,10 +99,10 @@ public class CredentialPasswordSecretKey implements
         // Malformed or unmappable input fails construction with a RuntimeException.
         if (result.isMalformed()) {
             throw new RuntimeException(TCSCommonMessageBundle.CPSKMALFORMED
-                    .format(Character.valueOf(chars.get(result.length()))));
+                    .format(Character.valueOf(chars.get(chars.position()))));
         } else if (result.isUnmappable()) {
             throw new RuntimeException(TCSCommonMessageBundle.CPSKCANT_MAP
-                    .format(Character.valueOf(chars.get(result.length()))));
+                    .format(Character.valueOf(chars.get(chars.position()))));
         }
     }
 
