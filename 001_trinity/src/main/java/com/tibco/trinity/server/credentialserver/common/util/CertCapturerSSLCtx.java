@@ -130,7 +130,7 @@ public class CertCapturerSSLCtx extends SSLContextSpi implements CertificateChai
 	@Override
 	protected void engineInit(final KeyManager[] km, final TrustManager[] tm, final SecureRandom sr)
 			throws KeyManagementException {
-		sslContext.init(km, new TrustManager[] { new CertCapturingTrustManager(tm, this) }, sr);
+		sslContext.init(km, new TrustManager[] { new CertCapturingTrustManager(tm == null ? CertCapturingTrustManager.defaultTrustManagers() : tm, this) }, sr);
 	}
 
 	@Override

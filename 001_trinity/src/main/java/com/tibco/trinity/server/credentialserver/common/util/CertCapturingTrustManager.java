@@ -1,9 +1,12 @@
 package com.tibco.trinity.server.credentialserver.common.util;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
@@ -23,6 +26,16 @@ class CertCapturingTrustManager implements X509TrustManager {
 		// array no checks run.
 		this.delegate = (X509TrustManager) (trustManagers == null ? null : trustManagers[0]);
 		this.chainHolder = chainHolder;
+	}
+
+	static TrustManager[] defaultTrustManagers() {
+		try {
+			final TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			factory.init((KeyStore) null);
+			return factory.getTrustManagers();
+		} catch (final GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	@Override
