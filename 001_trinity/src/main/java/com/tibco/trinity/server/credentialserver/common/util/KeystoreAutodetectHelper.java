@@ -7,18 +7,24 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.PrivateKey;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.SignatureException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.DSAKey;
+import java.security.interfaces.DSAPrivateKey;
+import java.security.interfaces.DSAPublicKey;
 import java.security.interfaces.ECKey;
 import java.security.interfaces.RSAKey;
 import java.util.Collection;
@@ -53,7 +59,7 @@ public class KeystoreAutodetectHelper {
 
 			if ("PEM".equals(format)) {
 				try {
-					final CertificateFactory cf = provider == null ? CertificateFactory.getInstance("X.509") : CertificateFactory.getInstance("X.509", provider);
+					final CertificateFactory cf = provider == null || provider.length() == 0 ? CertificateFactory.getInstance("X.509") : CertificateFactory.getInstance("X.509", provider);
 					// The data counts as PEM only if at least one X.509 certificate parses.
 					final Collection<? extends Certificate> certs = cf.generateCertificates(keyStoreIS);
 					if (certs.isEmpty()) {
@@ -158,8 +164,8 @@ public class KeystoreAutodetectHelper {
 			throw new KeyStoreException(TCSCommonMessageBundle.KSAUTO_NO_PK_FOR_ALIAS.format(alias));
 		}
 
-		// Compares the RSA modulus, the DSA P parameter or the EC generator. Other key types skip
-		// the comparison.
+		// Compares the RSA modulus, the DSA parameters and public value, or the EC generator and a
+		// test signature. Other key types skip the comparison.
 		if (key instanceof RSAKey) {
 			final BigInteger keyParam = ((RSAKey) key).getModulus();
 			if (!(cert.getPublicKey() instanceof RSAKey)) {
@@ -174,6 +180,7 @@ public class KeystoreAutodetectHelper {
 			}
 			final DSAKey certParam = (DSAKey) cert.getPublicKey();
 			checkEqual(keyParam.getParams().getP(), certParam.getParams().getP());
+			checkEqual(certParam.getParams().getG().modPow(((DSAPrivateKey) key).getX(), certParam.getParams().getP()), ((DSAPublicKey) certParam).getY());
 		} else if (key instanceof ECKey) {
 			final ECKey keyParam = (ECKey) key;
 			if (!(cert.getPublicKey() instanceof ECKey)) {
@@ -181,6 +188,7 @@ public class KeystoreAutodetectHelper {
 			}
 			final ECKey certParam = (ECKey) cert.getPublicKey();
 			checkEqual(keyParam.getParams().getGenerator(), certParam.getParams().getGenerator());
+			checkSignature((PrivateKey) key, cert, "SHA256withECDSA");
 		}
 
 		((X509Certificate) cert).checkValidity();
@@ -192,6 +200,27 @@ public class KeystoreAutodetectHelper {
 	static private <T> void checkEqual(final T param1, final T param2) {
 		if (!param1.equals(param2)) {
 			throw new IllegalArgumentException(TCSCommonMessageBundle.KSAUTO_PARAM_MISMATCH.format(param2, param1));
+		}
+	}
+
+	private static void checkSignature(final PrivateKey key, final Certificate cert, final String algorithm)
+			throws NoSuchAlgorithmException, KeyStoreException {
+		final byte[] data = new byte[32];
+		new SecureRandom().nextBytes(data);
+		try {
+			final Signature sig = Signature.getInstance(algorithm);
+			sig.initSign(key);
+			sig.update(data);
+			final byte[] signature = sig.sign();
+			sig.initVerify(cert.getPublicKey());
+			sig.update(data);
+			if (!sig.verify(signature)) {
+				throw new IllegalArgumentException(TCSCommonMessageBundle.KSAUTO_PARAM_MISMATCH.format(cert.getPublicKey(), key.getAlgorithm()));
+			}
+		} catch (final InvalidKeyException e) {
+			throw new KeyStoreException(e);
+		} catch (final SignatureException e) {
+			throw new KeyStoreException(e);
 		}
 	}
 
