@@ -469,7 +469,7 @@ public class SSLTrustWorkflow {
 			if (nameValue[0] == null)
 				continue;
 			if (nameValue[0].trim().equals("CN")) {
-				retValue = nameValue[1];
+				retValue = nameValue.length > 1 ? nameValue[1] : "";
 				break;
 			}
 		}
