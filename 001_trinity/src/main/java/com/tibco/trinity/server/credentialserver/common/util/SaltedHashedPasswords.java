@@ -12,7 +12,6 @@ import java.nio.charset.CodingErrorAction;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -104,7 +103,7 @@ public class SaltedHashedPasswords {
 		for (int i=0; i<authPassword.length; i++) {
 			if (authPassword[i] == '$') {
 				if (count >= dollars.length) {
-					LOG.warn(TCSCommonMessageBundle.HASHEDPWDS_MULTI_DOLLARS.format(dollars.length, Arrays.toString(authPassword)));
+					LOG.warn(TCSCommonMessageBundle.HASHEDPWDS_MULTI_DOLLARS.format(dollars.length, "******"));
 					throw new IllegalArgumentException(TCSCommonMessageBundle.HASHEDPWDS_ILLEGAL_AUTHPASS.format());
 				}
 				dollars[count++] = i;
@@ -112,7 +111,7 @@ public class SaltedHashedPasswords {
 		}
 
 		if (count != dollars.length) {
-			LOG.warn(TCSCommonMessageBundle.HASHEDPWDS_WRONG_NUMBER.format(new String(authPassword)));
+			LOG.warn(TCSCommonMessageBundle.HASHEDPWDS_WRONG_NUMBER.format("******"));
 			throw new IllegalArgumentException(TCSCommonMessageBundle.HASHEDPWDS_ILLEGAL_AUTHPASS.format());
 		}
 
