@@ -72,6 +72,7 @@ public abstract class JMXEndpoint {
     String n = normalizeHost(host);
     synchronized (this) {
       this.host = n;
+      this.address = null;
     }
   }
   
@@ -85,6 +86,7 @@ public abstract class JMXEndpoint {
     int n = validatePort(port);
     synchronized (this) {
       this.port = n;
+      this.address = null;
     }
   }
 
@@ -115,6 +117,7 @@ public abstract class JMXEndpoint {
         protocol = DEFAULT_PROTOCOL;
         host = DEFAULT_HOST;
         port = DEFAULT_PORT;
+        this.address = null;
       }
     }
   }
