@@ -102,6 +102,8 @@ import org.slf4j.LoggerFactory;
                     logger.warn(TCSCommonMessageBundle.JMXSC_FALLBACK.format(e), e);
                 }
                 // Use default factory if the creation of the factory has failed. 
+            } else {
+                putEntry(factoryKey, sslProfile.getFactory());
             }
             if (factory != null)
                 putEntry(factoryKey,factory);
@@ -148,6 +150,8 @@ import org.slf4j.LoggerFactory;
     private void removeEntry(String key) {
         if (key.equalsIgnoreCase(profileKey)) {
             String tmp = (String) env.get(profileKey);
+            if (tmp == null)
+                return;
             String val = "";
             String valName="";
             StringTokenizer st = new StringTokenizer(tmp);
@@ -163,9 +167,23 @@ import org.slf4j.LoggerFactory;
         }
     }
 
+    private void removeProfileName(String name) {
+        String tmp = (String) env.get(profileKey);
+        if (tmp == null)
+            return;
+        String val = "";
+        StringTokenizer st = new StringTokenizer(tmp);
+        while (st.hasMoreTokens()) {
+            String token = st.nextToken();
+            if (!token.equalsIgnoreCase(name))
+                val += " " + token;
+        }
+        env.put(profileKey, val);
+    }
+
     public void removeProfile(String profileName) {
         if (env.containsKey(profileKey)) {
-            removeEntry(profileName);
+            removeProfileName(profileName);
         }
        if (profileName.equalsIgnoreCase(SecurityProfile.SSLProfile)) {
             removeEntry(factoryKey);
