@@ -74,6 +74,9 @@ public class PlainSaslServer implements SaslServer {
             }
         }
         
+        if (!secondNulSeen) {
+            throw new SaslException("Malformed PLAIN response") ;
+        }
         // found them, now capture the pieces
         bytes_in_authzid = firstNulPos ;
         // With that 8-byte example, the authzid is 1 byte, the authnid is 5-1-1 = 3 bytes and the
