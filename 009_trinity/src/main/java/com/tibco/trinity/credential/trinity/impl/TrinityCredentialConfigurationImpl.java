@@ -261,7 +261,7 @@ public class TrinityCredentialConfigurationImpl extends KeystoreConfigurationImp
 		result.append(", keyAlias: ");
 		result.append(keyAlias);
 		result.append(", keyPassword: ");
-		result.append(keyPassword);
+		result.append(keyPassword == null ? null : "********");
 		result.append(", credentialServerThumbprint: ");
 		result.append(credentialServerThumbprint);
 		result.append(", enableSSL: ");
