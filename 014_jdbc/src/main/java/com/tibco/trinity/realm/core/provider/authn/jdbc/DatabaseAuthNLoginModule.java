@@ -125,6 +125,7 @@ public class DatabaseAuthNLoginModule extends AbstractLoginModule<DatabaseConfig
                         // The policy update opens a second connection while the first is still
                         // open, so the pool must allow two at once here.
                         try (Connection cxn2 = dataSource.getConnection()) {
+                            cxn2.setAutoCommit(false);
                             PasswordPolicyHelper.updatePasswordPolicy(cxn2, policyFile);
                         }
                     }
@@ -231,6 +232,9 @@ public class DatabaseAuthNLoginModule extends AbstractLoginModule<DatabaseConfig
                 throw new CredentialExpiredException(ee.toString());
             } catch (PasswordMismatchException ee) {
                 if (isExcluded) {
+                    sqlConnection.commit();
+                    sqlConnection.close();
+                    sqlConnection = null;
                     // An excluded account cannot be locked, so a wrong password holds the lock on
                     // the interned user name for five seconds; wrong attempts for one name are
                     // serialised and no history is written.
@@ -240,6 +244,7 @@ public class DatabaseAuthNLoginModule extends AbstractLoginModule<DatabaseConfig
                                     + 5 + " seconds");
                             Thread.sleep(5000L);
                         } catch (InterruptedException i) {
+                            Thread.currentThread().interrupt();
                         }
                         // release this resource quickly
                     }
@@ -275,6 +280,10 @@ public class DatabaseAuthNLoginModule extends AbstractLoginModule<DatabaseConfig
             if (sqlConnection != null) {
                 try {
                     sqlConnection.rollback();
+                } catch (SQLException ee) {
+                    logger.info(BaseMessageBundle.IGNORING.format(ee), ee);
+                }
+                try {
                     sqlConnection.close();
                 } catch (SQLException ee) {
                     logger.info(BaseMessageBundle.IGNORING.format(ee), ee);
@@ -433,7 +442,12 @@ public class DatabaseAuthNLoginModule extends AbstractLoginModule<DatabaseConfig
         InitialContext ctx = new InitialContext();
         // A bound object that is not a DataSource fails with ClassCastException; a null result
         // gets its own message.
-        final Object lookup = ctx.lookup(config.getJdbcResource());
+        final Object lookup;
+        try {
+            lookup = ctx.lookup(config.getJdbcResource());
+        } finally {
+            ctx.close();
+        }
         if (logger.isDebugEnabled()) {
             logger.debug(AuthMessageBundle.DBLM_JNDI_LOOKUP.format(lookup));
         }
