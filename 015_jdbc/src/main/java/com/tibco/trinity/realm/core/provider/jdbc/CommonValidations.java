@@ -111,8 +111,13 @@ public class CommonValidations {
         env.put(Context.INITIAL_CONTEXT_FACTORY,
                 "com.sun.jndi.ldap.LdapCtxFactory");
         try {
-            new InitialLdapContext(env, null);
+            final InitialLdapContext ctx = new InitialLdapContext(env, null);
             valid = true;
+            try {
+                ctx.close();
+            } catch (final NamingException ce) {
+                // The URL was already accepted; a failure on close does not change that
+            }
         } catch (final NumberFormatException e) {
             LOGGER.debug(AuthMessageBundle.INVALID_LDAP_SERVER_URL_DEBUG.format(authorityURL, e));
             return false;
