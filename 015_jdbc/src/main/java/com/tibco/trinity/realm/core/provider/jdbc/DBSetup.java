@@ -38,6 +38,10 @@ public class DBSetup  {
                 // If nothing failed, close the connection, and return
                 try {
                     conn.rollback();
+                } catch (SQLException se) {
+                    LOGGER.debug(BaseMessageBundle.IGNORING.format(se));
+                }
+                try {
                     conn.close();
                 } catch (SQLException se) {
                     LOGGER.debug(BaseMessageBundle.IGNORING.format(se));
@@ -60,7 +64,7 @@ public class DBSetup  {
                 // .../resource/PostgreSQL.sql. A product with no such resource fails with the
                 // RuntimeException below.
                 String setupResPath = new StringBuilder("com/tibco/trinity/realm/core/provider/jdbc/resource/").append(prodName).append(".sql").toString();
-                InputStream setup = DBSetup.class.getClassLoader().getResourceAsStream(setupResPath);
+                try (InputStream setup = DBSetup.class.getClassLoader().getResourceAsStream(setupResPath)) {
                 if (setup == null) {
                     throw new RuntimeException("Can't load DDL data expected at " + setupResPath);
                 }
@@ -90,6 +94,7 @@ public class DBSetup  {
                     } else {
                         sb.append(line).append('\n');
                     }
+                }
                 }
                 // A single commit covers the whole script. On databases that auto-commit DDL, the
                 // rollback below does not undo statements that already ran.
