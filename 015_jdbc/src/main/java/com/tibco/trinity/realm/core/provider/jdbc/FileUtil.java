@@ -118,7 +118,13 @@ public class FileUtil {
 			return -1;
 		else {
 			FileInputStream fin = new FileInputStream(src);
-			FileOutputStream fout = new FileOutputStream(dst, false);
+			FileOutputStream fout;
+			try {
+				fout = new FileOutputStream(dst, false);
+			} catch (IOException ex) {
+				fin.close();
+				throw ex;
+			}
 			return copyStreamData(fin, fout);
 		}
 	}
