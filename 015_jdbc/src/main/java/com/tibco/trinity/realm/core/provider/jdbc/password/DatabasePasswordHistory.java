@@ -119,7 +119,7 @@ public class DatabasePasswordHistory implements HashedPasswordHistory {
 
 	public static DatabasePasswordHistory getPasswordHistory(Connection conn, String userName) throws SQLException {
 		try (PreparedStatement savePswd = conn.prepareStatement(
-				"SELECT PasswordReset, FailureCount, HistorySize, Created, Salt, Hash, Excluded FROM Users INNER JOIN Passwords ON Users.ID = Passwords.User_id WHERE Users.Name = ?",
+				"SELECT PasswordReset, FailureCount, HistorySize, Created, Salt, Hash, Excluded FROM Users INNER JOIN Passwords ON Users.ID = Passwords.User_id WHERE Users.Name = ? ORDER BY Passwords.ID",
 				ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY)) {
 			savePswd.setString(1, userName);
 			return readHistory(savePswd);
