@@ -282,7 +282,7 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
                         .prepareStatement("INSERT INTO Group_Users (Group_id, User_id) VALUES (?,?)")) {
                     int cnt = 0;
                     for (String user : users) {
-                        long userId = findUserId(con, user);
+                        long userId = getUserId(con, user);
                         createStmt.setLong(1, newGroupId);
                         createStmt.setLong(2, userId);
                         // The batch runs before the current row is added, so the first pass (cnt
@@ -351,6 +351,15 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
             }
             con.commit();
             newGroup = new Group(Long.toString(newGroupId, identifierRadix), name, desc);
+        } catch (UserNotFoundException e) {
+            try {
+                if (c != null) {
+                    c.rollback();
+                }
+            } catch (SQLException e1) {
+                e.addSuppressed(e1);
+            }
+            throw e;
         } catch (SQLIntegrityConstraintViolationException e) {
             GroupAlreadyExistsException ex = new GroupAlreadyExistsException(name, e);
             try {
@@ -515,6 +524,7 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
                 } catch (SQLException e1) {
                     e.addSuppressed(e1);
                 }
+                throw e;
             } catch (PasswordMismatchException e) {
                 // For users who can be locked out, the history is saved and committed as the
                 // failed check left it. The recorded failure therefore persists, even though the
@@ -529,7 +539,7 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e1) {
-                        // ignore
+                        Thread.currentThread().interrupt();
                     } finally {
                         try {
                             con.rollback();
@@ -545,6 +555,7 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
                 } catch (SQLException e1) {
                     e.addSuppressed(e1);
                 }
+                throw e;
             } catch (GeneralSecurityException e) {
                 try {
                     con.rollback();
@@ -705,7 +716,7 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
             con = dataSource.getConnection();
             try (PreparedStatement pstmt = con.prepareStatement(
                     "SELECT    Groups.Id,   Groups.Name,   Description    FROM Groups INNER JOIN SubGroups ON Groups.id = SubGroups.ChildGroup_id WHERE SubGroups.ParentGroup_id = ?")) {
-                pstmt.setLong(1, Long.valueOf(parentGroup.getId()));
+                pstmt.setLong(1, Long.valueOf(parentGroup.getId(), identifierRadix));
                 return GroupQueries.readGroups(pstmt);
             } finally {
                 if (con != null) {
@@ -774,7 +785,7 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
                 }
                 try (PreparedStatement pstmt = con.prepareStatement(
                         "SELECT id FROM Groups  LEFT JOIN SubGroups  ON Groups.ID = SubGroups.ParentGroup_ID      WHERE SubGroups.ChildGroup_ID = ?")) {
-                    pstmt.setLong(1, Long.valueOf(childGroupId));
+                    pstmt.setLong(1, Long.valueOf(childGroupId, identifierRadix));
 
                     try (ResultSet rs = pstmt.executeQuery()) {
                         return readIdStrings(rs);
@@ -999,8 +1010,9 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
             con.setAutoCommit(false);
             long groupId = Long.valueOf(group.getId());
             removeUserGroup.setLong(1, groupId);
-            // Zero deleted membership rows is treated as the group not being found.
-            if (removeUserGroup.executeUpdate() < 1) {
+            removeUserGroup.executeUpdate();
+            // A group id with no Groups row is treated as the group not being found.
+            if (!groupExists(con, groupId)) {
                 Exception cause = new Exception("Can't find it under " + group.getId());
                 GroupNotFoundException excep = new GroupNotFoundException(group.getName(), cause);
                 try {
@@ -1395,7 +1407,18 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
             // The group id is bound once and kept for every batched row.
             addGroupUser.setLong(1, groupId);
             for (String user : post_users) {
-                addGroupUser.setLong(2, getUserId(con, user));
+                long userId;
+                try {
+                    userId = getUserId(con, user);
+                } catch (UserNotFoundException e) {
+                    try {
+                        con.rollback();
+                    } catch (SQLException e1) {
+                        e.addSuppressed(e1);
+                    }
+                    throw e;
+                }
+                addGroupUser.setLong(2, userId);
                 addGroupUser.addBatch();
             }
             addGroupUser.executeBatch();
@@ -1747,11 +1770,13 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
     public void excludeUserFromLockouts(String username, boolean excluded)
             throws UserNotFoundException {
         try (Connection con = dataSource.getConnection()) {
+            con.setAutoCommit(false);
             try (PreparedStatement pstmt = con.prepareStatement("UPDATE Users SET Excluded = ? WHERE name = ?")) {
                 pstmt.setBoolean(1, excluded);
                 pstmt.setString(2, username);
                 int updated = pstmt.executeUpdate();
                 if (updated == 0) {
+                    con.rollback();
                     throw new UserNotFoundException(username);
                 }
                 con.commit();
@@ -1810,12 +1835,14 @@ public class BatchMatrixRealmManagerService implements StaticGroupRealmManagerSe
             }
             // Members are added only after the whole Group element has been read, including any
             // nested groups.
-            try {
-                // add the collected members to the group
-                addUsersToGroup(newGroup, users.toArray(new String[users.size()]));
-            } catch (Exception e) {
-                // skip invalid users
-                logger.debug(AuthMessageBundle.BTCH_REALM_MNGR_SVC_CANT_ADD_USER.format(parentGroup, e));
+            for (String user : users) {
+                try {
+                    // add the collected member to the group
+                    addUsersToGroup(newGroup, new String[] {user});
+                } catch (Exception e) {
+                    // skip invalid users
+                    logger.debug(AuthMessageBundle.BTCH_REALM_MNGR_SVC_CANT_ADD_USER.format(parentGroup, e));
+                }
             }
         }
     }
