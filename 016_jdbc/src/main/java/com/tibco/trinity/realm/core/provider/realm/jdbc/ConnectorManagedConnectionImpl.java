@@ -189,6 +189,10 @@ public class ConnectorManagedConnectionImpl extends ConnectorManagedConnection i
 	@Override
 	public boolean equals(Object obj)
 	{
+		if (obj instanceof ConnectorManagedConnectionImpl)
+		{
+			return realmProvider.equals(((ConnectorManagedConnectionImpl) obj).realmProvider);
+		}
 		return realmProvider.equals(obj);
 	}
 
