@@ -165,7 +165,13 @@ public class DBRealmProvider implements RealmDatabase {
     throws Exception {
         // An unbound JNDI name makes lookup throw a NamingException, so that case never reaches
         // the null check below.
-        Object dbReference = new InitialContext().lookup(jndiName);
+        InitialContext context = new InitialContext();
+        Object dbReference;
+        try {
+            dbReference = context.lookup(jndiName);
+        } finally {
+            context.close();
+        }
         // The guard skips formatting the message when debug logging is off.
         if (logger.isDebugEnabled()) {
             logger.debug(AuthMessageBundle.DBREALM_JNDI_LOOKUP.format(dbReference));
