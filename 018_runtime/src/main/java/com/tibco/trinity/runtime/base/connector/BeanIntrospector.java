@@ -61,7 +61,7 @@ public class BeanIntrospector
         for (Map.Entry<String,?> e : options.entrySet())
         {
             String name = e.getKey();
-            if (name.startsWith(prefix))
+            if (name.startsWith(prefix) && name.length() > prefix.length())
             {
                 try
                 {
@@ -197,11 +197,11 @@ public class BeanIntrospector
 				{
 					Method setter = pd.getWriteMethod();
 					Class<?> type = pd.getPropertyType();
-					// A null value, or one whose class is exactly the property type, goes to the
-					// setter unconverted. Otherwise only Integer, Boolean, Long and enum types are
-					// converted, and each is parsed from toString().
-					if (value != null && type != value.getClass()) {
-						if (type == Integer.class) {
+					// A null value, or one that is an instance of the property type, goes to the
+					// setter unconverted. Otherwise only Integer, Boolean, Long (or their primitive
+					// forms) and enum types are converted, and each is parsed from toString().
+					if (value != null && !type.isInstance(value)) {
+						if (type == Integer.class || type == int.class) {
 							try {
 								value = Integer.valueOf(value.toString());
 							} catch (NumberFormatException e) {
@@ -209,11 +209,11 @@ public class BeanIntrospector
 										BaseMessageBundle.ILLEGAL_VALUE
 												.format(value, name), e); 
 							}
-						} else if (type == Boolean.class) {
+						} else if (type == Boolean.class || type == boolean.class) {
 							// This never fails: any text other than "true" (in any case) gives
 							// false.
 							value = Boolean.valueOf(value.toString());
-						} else if (type == Long.class) {
+						} else if (type == Long.class || type == long.class) {
 							try {
 								value = Long.valueOf(value.toString());
 							} catch (NumberFormatException e) {
