@@ -79,7 +79,12 @@ public class PropertyLoader
             throw new Exception(BaseMessageBundle.CANT_LOAD.format(location));
         }
         Properties p = new MultilineProperties();
-        p.load(config.openStream());
+        java.io.InputStream is = config.openStream();
+        try {
+            p.load(is);
+        } finally {
+            is.close();
+        }
         return toMap(p);
     }
 
