@@ -108,9 +108,9 @@ public abstract class BaseActivationSpec implements ActivationSpec, Cloneable {
 		if (o == this) {
 			return true;
 		}
-		// Equality needs o to be an instance of this object's runtime class, and then compares
+		// Equality needs o to have exactly this object's runtime class, and then compares
 		// getFields element by element, in order.
-		if (getClass().isInstance(o)) {
+		if (o != null && getClass() == o.getClass()) {
 			Object[] f1 = getFields();
 			Object[] f2 = ((BaseActivationSpec) o).getFields();
 			return java.util.Arrays.equals(f1, f2);
