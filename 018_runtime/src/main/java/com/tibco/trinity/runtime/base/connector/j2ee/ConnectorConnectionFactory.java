@@ -78,7 +78,7 @@ public class ConnectorConnectionFactory implements Serializable, Cloneable {
 					.format(Integer.valueOf(count)));
 		} else {
 			logger.debug(BaseMessageBundle.CTR_CON_FACTORY_NOT_SUPPORTED
-					.format(this.cm.getClass()));
+					.format(this.cm == null ? null : this.cm.getClass()));
 		}
 		return false;
 	}
