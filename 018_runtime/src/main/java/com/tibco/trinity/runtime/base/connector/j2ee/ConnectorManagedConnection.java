@@ -44,7 +44,7 @@ public abstract class ConnectorManagedConnection implements ManagedConnection {
 		// Handles are invalidated before the listener list is dropped.
 		invalidateConnections();
 		synchronized (this.listeners) {
-			this.listeners = null;
+			this.listeners.clear();
 		}
 	}
 
