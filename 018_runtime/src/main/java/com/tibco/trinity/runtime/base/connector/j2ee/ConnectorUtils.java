@@ -49,6 +49,12 @@ public class ConnectorUtils {
 		} catch (NamingException e) {
 			throw new RuntimeException(
 					BaseMessageBundle.CANT_LOOKUP.format(e), e);
+		} finally {
+			try {
+				context.close();
+			} catch (NamingException | RuntimeException e) {
+				// the context is no longer needed once the lookup is done
+			}
 		}
 		try {
 			// The cast to T is unchecked; a mismatch fails at the caller's assignment.
