@@ -87,6 +87,7 @@ public class ConnectorUtils
         {
             throw new IllegalStateException(BaseMessageBundle.NO_SVC_REFERENCE.format(name));
         }
+        boolean release = true;
         try
         {
             // A null service fails both instanceof tests and is returned as null.
@@ -159,14 +160,19 @@ public class ConnectorUtils
             }
             else
             {
+                // the caller keeps using the service object itself, so it stays held
+                release = false;
                 return (T)obj;
             }
         }
         finally
         {
             // Runs on every exit, including exceptions, so each getService above is matched by
-            // exactly one release.
-            bundleContext.ungetService(reference);
+            // exactly one release, unless the service object itself is returned to the caller.
+            if (release)
+            {
+                bundleContext.ungetService(reference);
+            }
         }
     }
 }
