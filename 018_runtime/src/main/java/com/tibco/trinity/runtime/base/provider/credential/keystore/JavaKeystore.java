@@ -14,6 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.Key;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -123,12 +124,14 @@ public class JavaKeystore extends KeystoreBase {
                 if (cache == null) {
                     return new java.io.ByteArrayInputStream(in.readAllBytes());
                 }
-                OutputStream out = new FileOutputStream(cache);
+                File tmp = new File(cache.getPath() + ".tmp");
+                OutputStream out = new FileOutputStream(tmp);
                 try {
                     in.transferTo(out);
                 } finally {
                     out.close();
                 }
+                Files.move(tmp.toPath(), cache.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } finally {
                 in.close();
             }
