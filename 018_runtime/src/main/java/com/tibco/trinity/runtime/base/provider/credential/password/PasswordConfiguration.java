@@ -102,7 +102,7 @@ public class PasswordConfiguration extends CredentialConfiguration {
 	 */
 	public void setUsernameToken(String userToken) {
 		final ArrayList<String> split = splitUsernameToken(userToken, ',' , '\\');
-		if (split.isEmpty() || split.size() < 2) {
+		if (split.isEmpty() || split.size() < 2 || split.size() % 2 != 0) {
 			throw new RuntimeException(BaseMessageBundle.PWDCFG_NO_PAIR.format());
 		}
 		// Reads two elements per pass, the name first and then its password.
