@@ -146,7 +146,7 @@ public class TrinityCredentialLoginModule extends KeyStoreCredentialLoginModule<
 
 			boolean update = false;
 			if (!allCertificatesValid(rootCertificates, 0)) {
-				if (crls != null)
+				if (crls != null && crls.trim().length() != 0)
 					connectToTcsUrls(crls);
 				else
 					connectToTcsHost(credentialServerHost, credentialServerPort);
@@ -159,7 +159,7 @@ public class TrinityCredentialLoginModule extends KeyStoreCredentialLoginModule<
 
 				X509Certificate clientCertificate = (X509Certificate) ks.getCertificate(keyAlias);
 				if (!checkValidity(clientCertificate, 10)) {
-					if (crls != null)
+					if (crls != null && crls.trim().length() != 0)
 						connectToTcsUrls(crls);
 					else
 						connectToTcsHost(credentialServerHost, credentialServerPort);
@@ -171,7 +171,7 @@ public class TrinityCredentialLoginModule extends KeyStoreCredentialLoginModule<
 				String crlspath = config.getCredentialServerCrlUrl();
 				if (crlspath != null && !crlspath.trim().equals("")) {
 					if (isRevokedByCrl(clientCertificate, crlspath)) {
-						if (crls != null)
+						if (crls != null && crls.trim().length() != 0)
 							connectToTcsUrls(crls);
 						else
 							connectToTcsHost(credentialServerHost, credentialServerPort);
@@ -418,6 +418,7 @@ public class TrinityCredentialLoginModule extends KeyStoreCredentialLoginModule<
 		String[] crls = crlsToSplit.split(",");
 
 		ArrayList<Exception> failList = new ArrayList<Exception>();
+		tcsClient = null;
 		for (String url : crls) {
 			url = url.trim();
 			if (url.length() == 0) {
