@@ -31,7 +31,7 @@ public class SanHostNameVerifier implements TibjmsSSLHostNameVerifier {
             X509Certificate cert) throws JMSSecurityException {
         LOG.trace("HostNameVerifier: connected = [{}], expected = [{}], certCN = [{}]", connectedHostnameOrIpaddress, serverNameFromURL,
                 serverNameFromCert);
-        if (!connectedHostnameOrIpaddress.equalsIgnoreCase(serverNameFromURL)
+        if (!serverNameFromURL.equalsIgnoreCase(serverNameFromCert)
                 && !matchesSubjectAlternativeName(cert, serverNameFromURL)) {
             throw new JMSSecurityException("Hostname does not match");
         }
