@@ -42,8 +42,8 @@ abstract class BaseGMSQinBuilder {
     }
 
     public void setSslCipherSuites(String[] suites) {
-        // A null array leaves any earlier value in place.
-        if (suites == null) {
+        // A null or empty array leaves any earlier value in place.
+        if (suites == null || suites.length == 0) {
             return;
         }
 
