@@ -14,7 +14,7 @@ import javax.resource.spi.InvalidPropertyException;
 */
 public abstract class IdentityConfiguration extends BaseActivationSpec {
 	
-	public static final  String DEFAULT_SSL_PROTOCOL = "TLSv1";
+	public static final  String DEFAULT_SSL_PROTOCOL = "TLSv1.2";
     String sslProtocol = DEFAULT_SSL_PROTOCOL;
     String sslProvider = null;
     SSLCipherStrength sslCipherStrength = SSLCipherStrength.AtLeast128Bit;
