@@ -140,7 +140,7 @@ class IdentitySSLContextSpi extends SSLContextSpi {
             sslContext = SSLContext.getInstance(protocol, provider);
             SecureRandom secureRandom = null;
             if (keyStore!=null && "PKCS11".equals(keyStore.getType()) || trustStore!=null && "PKCS11".equals(trustStore.getType())) {
-                secureRandom = SecureRandom.getInstance("PKCS11", (keyStore!=null) ? keyStore.getProvider() : trustStore.getProvider());
+                secureRandom = SecureRandom.getInstance("PKCS11", (keyStore!=null && "PKCS11".equals(keyStore.getType())) ? keyStore.getProvider() : trustStore.getProvider());
             }
             engineInit(keyManagers, trustManagers, secureRandom);
         }else{
