@@ -160,7 +160,7 @@ class JmsXAConnectionFactories
          }
          @Override
          public QueueConnection createQueueConnection() throws JMSException {
-             return ((XAQueueConnectionFactory) delegate).createXAQueueConnection();
+             return ((XAQueueConnectionFactory) delegate).createQueueConnection();
          }
          @Override
          public QueueConnection createQueueConnection(java.lang.String userName, java.lang.String password) throws JMSException {
