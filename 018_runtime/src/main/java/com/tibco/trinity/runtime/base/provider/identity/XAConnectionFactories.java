@@ -160,7 +160,7 @@ class XAConnectionFactories {
 
 		@Override
 		public QueueConnection createQueueConnection() throws JMSException {
-			return ((XAQueueConnectionFactory) factory).createXAQueueConnection();
+			return ((XAQueueConnectionFactory) factory).createQueueConnection();
 		}
 
 		@Override
