@@ -65,7 +65,9 @@ public class FixedServerAliasKeyManager extends X509ExtendedKeyManager {
 
 	@Override
 	public String chooseEngineClientAlias(String[] keyType, Principal[] issuers, SSLEngine engine) {
-		return alias;
+		return delegate instanceof X509ExtendedKeyManager
+				? ((X509ExtendedKeyManager) delegate).chooseEngineClientAlias(keyType, issuers, engine)
+				: delegate.chooseClientAlias(keyType, issuers, null);
 	}
 
 	@Override
