@@ -62,7 +62,7 @@ public class ServerCallbackWrappingTrustManager implements X509TrustManager {
 					}
 				}
 
-				trustStore.setCertificateEntry(UUID.randomUUID().toString(), chain[0]);
+				if (!alreadyTrusted) trustStore.setCertificateEntry(UUID.randomUUID().toString(), chain[0]);
 			} catch (KeyStoreException e2) {
 				throw new CertificateException(e2);
 			}
