@@ -42,7 +42,7 @@ public class TrustHostnameWrappingTrustManager implements X509TrustManager {
 			if (hostname != null) {
 				return new TrustHostnameWrappingTrustManager(tm, hostname);
 			} else {
-				return new TrustAllClientsWrappingTrustManager(tm);
+				return tm;
 			}
 		}
 	}
