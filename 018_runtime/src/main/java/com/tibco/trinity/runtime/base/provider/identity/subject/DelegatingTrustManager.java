@@ -20,7 +20,7 @@ final class DelegatingTrustManager implements X509TrustManager {
         // Only a one-element array whose single entry is an X509TrustManager is accepted.
         if (trustManagers == null || trustManagers.length != 1
                 || !(trustManagers[0] instanceof X509TrustManager))
-            throw new IllegalArgumentException(trustManagers.toString());
+            throw new IllegalArgumentException(String.valueOf(trustManagers));
         delegate = (X509TrustManager) trustManagers[0];
     }
 
