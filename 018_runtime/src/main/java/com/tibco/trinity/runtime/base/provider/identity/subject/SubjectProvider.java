@@ -322,9 +322,9 @@ public class SubjectProvider implements IdentitySubject{
     @Override
     public SSLContext getSSLContext() throws SubjectRuntimeException{
 
-      // A PKCS11 credential store gets the configured key password and key alias. Any other store
-      // gets the default key password and a null alias. Every failure, including a null credential
-      // store, is rethrown as SubjectRuntimeException.
+      // A PKCS11 credential store gets the configured key password and key alias. Any other or
+      // missing store gets the default key password and a null alias. Every failure is rethrown
+      // as SubjectRuntimeException.
       try{
         initialize();
 
@@ -337,9 +337,9 @@ public class SubjectProvider implements IdentitySubject{
             subjectConfiguration.getSslHostname(), sslEnableVerifyHostName,
             trustedKeyStore, subjectConfiguration.getSslCertificateRevocationURL(),
             subjectConfiguration.getSslCertificateRevocationReloadInterval(),
-            credentialKeyStore, (("PKCS11".equalsIgnoreCase(credentialKeyStore.getType()))?subjectConfiguration.getKeyPassword().toCharArray():CredentialKeystorePrincipal.getDefaultKeyPwd()),
+            credentialKeyStore, ((credentialKeyStore!=null && "PKCS11".equalsIgnoreCase(credentialKeyStore.getType()))?decryptPassword(subjectConfiguration.getKeyPassword()):CredentialKeystorePrincipal.getDefaultKeyPwd()),
                 subjectConfiguration.getPreferStreamCiphers(),
-                ("PKCS11".equalsIgnoreCase(credentialKeyStore.getType()))?subjectConfiguration.getKeyAlias():null);
+                (credentialKeyStore!=null && "PKCS11".equalsIgnoreCase(credentialKeyStore.getType()))?subjectConfiguration.getKeyAlias():null);
       } catch(Exception gse){
         throw getSubjectException(gse.toString(),gse);
       }
@@ -353,9 +353,13 @@ public class SubjectProvider implements IdentitySubject{
 
       InputStream crlstream = ClassLoader.getSystemResourceAsStream(crlpath);
 
-      CertificateFactory cf   = CertificateFactory.getInstance("X.509");
-      X509CRL crl = (X509CRL)cf.generateCRL(crlstream);
-      crlstream.close();
+      X509CRL crl;
+      try {
+        CertificateFactory cf   = CertificateFactory.getInstance("X.509");
+        crl = (X509CRL)cf.generateCRL(crlstream);
+      } finally {
+        if (crlstream != null) crlstream.close();
+      }
 
       Collection<X509CRL> crls  = new ArrayList<X509CRL>();
       crls.add(crl);
