@@ -225,10 +225,11 @@ public class TrustProvider
             throws IOException, NoSuchAlgorithmException, KeyStoreException, CertificateException, CRLException {
         // Reads from the system class path, not this class's loader. Exactly one CRL is parsed, so
         // the list always has one element.
-        final InputStream newInput = ClassLoader.getSystemResourceAsStream(filename);
-        final CertificateFactory cf = CertificateFactory.getInstance("X.509");
-        final X509CRL crl = (X509CRL)cf.generateCRL(newInput);
-        newInput.close();
+        final X509CRL crl;
+        try (final InputStream newInput = ClassLoader.getSystemResourceAsStream(filename)) {
+            final CertificateFactory cf = CertificateFactory.getInstance("X.509");
+            crl = (X509CRL)cf.generateCRL(newInput);
+        }
         final ArrayList<X509CRL> crlList = new ArrayList<X509CRL>();
         crlList.add(crl);
         return crlList;
