@@ -59,8 +59,11 @@ public class TrustStoreSerializer {
 		// Ten characters from the 64-symbol alphabet give 60 random bits.
 		final char[] password = makeRandomPwd(10);
 		final FileOutputStream fos = new FileOutputStream(truststore);
-		newStore.store(fos, password.clone());
-		fos.close();
+		try {
+			newStore.store(fos, password.clone());
+		} finally {
+			fos.close();
+		}
 
 		// The caller receives the only copy of the password; without it the written file cannot be
 		// opened.
