@@ -41,7 +41,7 @@ public class CredentialPasswordSecretKey implements UsernamePasswordCredential, 
 		modifiedEncode: for (;;) {
 			cr = encoder.encode(cb0, bb, true);
 			checkResult(cr, cb0);
-			if (cr.isOverflow()) {
+			if (cr.isOverflow() || !bb.hasRemaining()) {
 				bb = ByteBuffer.allocate(bb.capacity() << 1);
 				cb0.reset();
 				continue modifiedEncode;
@@ -78,9 +78,9 @@ public class CredentialPasswordSecretKey implements UsernamePasswordCredential, 
 
 	private static void checkResult(final CoderResult cr, final CharBuffer cb) {
 		if (cr.isMalformed()) {
-			throw new RuntimeException(BaseMessageBundle.CPSK_MALFORMED.format(cb.get(cr.length())));
+			throw new RuntimeException(BaseMessageBundle.CPSK_MALFORMED.format(cb.get(cb.position())));
 		} else if (cr.isUnmappable()) {
-			throw new RuntimeException(BaseMessageBundle.CPSK_CANT_MAP.format(cb.get(cr.length())));
+			throw new RuntimeException(BaseMessageBundle.CPSK_CANT_MAP.format(cb.get(cb.position())));
 		}
 	}
 
