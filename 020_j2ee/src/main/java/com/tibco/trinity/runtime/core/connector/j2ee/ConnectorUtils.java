@@ -51,6 +51,8 @@ public class ConnectorUtils {
         } catch (NamingException e) {
             throw new RuntimeException(BaseMessageBundle.CANT_LOOKUP.format(e),
                     e);
+        } finally {
+            close(ic);
         }
         try {
             return (T) cf.getConnection(ConnectorConnectionReqInfo
@@ -58,6 +60,14 @@ public class ConnectorUtils {
         } catch (ResourceException e) {
             throw new RuntimeException(BaseMessageBundle.CANT_INSTANTIATE
                     .format(e), e);
+        }
+    }
+
+    private static void close(InitialContext ic_) {
+        try {
+            ic_.close();
+        } catch (NamingException | RuntimeException e) {
+            // the lookup outcome stands; a failed close is not reported
         }
     }
 
