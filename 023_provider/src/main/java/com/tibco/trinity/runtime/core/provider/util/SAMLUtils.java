@@ -1,8 +1,8 @@
 package com.tibco.trinity.runtime.core.provider.util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
-import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 
 import org.opensaml.xml.util.XMLHelper;
@@ -63,8 +63,9 @@ public class SAMLUtils {
             // to run.
             Writer writer = new OutputStreamWriter(bOut, "UTF-8");
             XMLHelper.writeNode(element, writer);
+            writer.flush();
             return bOut.toByteArray();
-        } catch (UnsupportedEncodingException exp) {
+        } catch (IOException exp) {
             throw new RuntimeException(exp);
         }
     }
