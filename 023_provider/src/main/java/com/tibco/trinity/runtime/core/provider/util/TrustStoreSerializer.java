@@ -57,8 +57,11 @@ public class TrustStoreSerializer {
         FileOutputStream fo = new FileOutputStream(trustStoreName);
         // The store gets a copy, so the returned array does not depend on what store() does with
         // its argument.
-        truststore.store(fo, truststorePassword.clone());
-        fo.close();
+        try {
+            truststore.store(fo, truststorePassword.clone());
+        } finally {
+            fo.close();
+        }
         return truststorePassword;
     }
 
