@@ -113,12 +113,13 @@ class FileConfigurationHandler implements ConfigurationHandler, FileChangeListen
             // Monitoring is stopped around the write, so the handler's own write is not reported
             // back through onFileChanged. It is resumed after the write.
             monitor.unwatch(this, file);
-            FileOutputStream fout = new FileOutputStream(file);
-            fout.write(data);
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(file)) {
+                fout.write(data);
+            } finally {
+                monitor.watch(this, file, REFRESH_MILLIS);
+            }
             // current changes only after the bytes have reached the file.
             current = authnConfig;
-            monitor.watch(this, file, REFRESH_MILLIS);
             if (!warnings.isEmpty()) {
                 LOG.warn(XMLUtilMessageBundle.XMLCONFIG_SAVE_START.format(warnings.size(), file.getAbsolutePath()));
                 for (SAXParseException spe : warnings) {
