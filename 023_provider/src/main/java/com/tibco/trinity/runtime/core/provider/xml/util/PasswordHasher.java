@@ -68,7 +68,7 @@ public class PasswordHasher {
             }
 
             // Check for empty string (length==0): Possible end of program
-            if (password.length == 0) {
+            if (password == null || password.length == 0) {
                 break promptUserLoop;
             }
 
