@@ -331,6 +331,7 @@ class RealmParser {
             // several characters() calls.
             if (hashPending) {
                 hashPending = false;
+                if (textBuffer == null) textBuffer = new StringBuffer();
                 localName = "password";
                 qName = qName.replace("plaintext", "password");
                 char[] pwdChars = new char[textBuffer.length()];
