@@ -81,7 +81,10 @@ public class SecurityModule {
 		java.lang.String canonicalPath = file.getCanonicalPath();
 		// Looked up again inside the lock so that two racing callers build only one instance per
 		// key. The canonical path lets different spellings of one file share an instance.
-		SecurityModule instance = INSTANCES.get(canonicalPath);
+		SecurityModule instance;
+		synchronized(INSTANCES) {
+			instance = INSTANCES.get(canonicalPath);
+		}
 		if (instance == null) {
 			synchronized(INSTANCES) {
 				instance = INSTANCES.get(canonicalPath);
@@ -105,7 +108,10 @@ public class SecurityModule {
 		// The external form of the URL is the cache key.
 		java.lang.String key = url.toExternalForm();
 		// A URL key never equals a File key, so one resource opened both ways gets two instances.
-		SecurityModule instance = INSTANCES.get(key);
+		SecurityModule instance;
+		synchronized(INSTANCES) {
+			instance = INSTANCES.get(key);
+		}
 		if (instance == null) {
 			synchronized(INSTANCES) {
 				instance = INSTANCES.get(key);
@@ -404,6 +410,8 @@ public class SecurityModule {
 			if (password == null)
 				return;
 			Element usernode = XMLUtil.getFirstContainerNode(rootElement, USER_ELEMENT, NAME_ELEMENT, username);
+			if (usernode == null)
+				return;
 			byte[][] pwd = this.hashPassword(password);
 
 			Element item = XMLUtil.getImmediateChild(usernode, PASSWORD_ELEMENT);
@@ -493,6 +501,9 @@ public class SecurityModule {
 			}
 	
 			Element parentGroup = XMLUtil.getFirstContainerNode(rootElement, GROUP_MAPPING_ELEMENT, GROUP_NAME_ELEMENT, groupName);
+			if (parentGroup == null) {
+				return;
+			}
 			int length = childGroups.size();
 	
 			for (int i=0; i<length; i++) {
@@ -584,8 +595,8 @@ public class SecurityModule {
 				// if nothing was added.
 				if (useritem == null)
 					continue;
-				existinggroup = XMLUtil.getFirstContainerNode(rootElement, GROUP_MAPPING_ELEMENT, USER_NAME_ELEMENT, username );
-				if (existinggroup != null && XMLUtil.getFirstContainerNode(existinggroup, GROUP_MAPPING_ELEMENT, GROUP_NAME_ELEMENT, groupname) != null)
+				existinggroup = XMLUtil.getFirstContainerNode(grpelement, USER_NAME_ELEMENT, username);
+				if (existinggroup != null)
 					continue;
 				useritem = xmlUtil.createTextNode(USER_NAME_ELEMENT, username);
 				grpelement.appendChild(useritem);
