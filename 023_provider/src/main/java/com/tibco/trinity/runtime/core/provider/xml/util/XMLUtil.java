@@ -497,13 +497,14 @@ public class XMLUtil {
 		final Iterator<Element> iter = newItems.iterator();
 		if (iter.hasNext()) {
 			final Element firstNewItem = iter.next();
-			// The first item takes the old node's place and each later item is inserted before it,
-			// so replacing X with [A, B, C] yields B, C, A. An empty list leaves X in place.
+			// The first item takes the old node's place and each later item follows the previous
+			// one, so replacing X with [A, B, C] yields A, B, C. An empty list leaves X in place.
 			itemParent.replaceChild(firstNewItem, itemToBeReplaced);
+			final Node following = firstNewItem.getNextSibling();
 			Element nextNewItem;
 			while (iter.hasNext()) {
 				nextNewItem = iter.next();
-				itemParent.insertBefore(nextNewItem, firstNewItem);
+				itemParent.insertBefore(nextNewItem, following);
 			}
 		}
 	}
@@ -542,9 +543,13 @@ public class XMLUtil {
 	public void changeTagName(final Element root, final java.lang.String currentName, final java.lang.String newName) {
 		final List<Element> nodes = getListOfNodesUnder(root, currentName);
 		for (final Element element : nodes) {
-			// Plain createElement gives the new element no namespace. Only child nodes are
-			// deep-cloned into it before it replaces the old element in its parent.
-			final Node create = document.createElement(newName);
+			// The new element takes this instance's namespace and prefix. Attributes and child
+			// nodes are deep-cloned into it before it replaces the old element in its parent.
+			final Element create = createNode(newName);
+			final NamedNodeMap attributes = element.getAttributes();
+			for (int j = 0; j < attributes.getLength(); j++) {
+				create.setAttributeNode((Attr) attributes.item(j).cloneNode(true));
+			}
 			final NodeList subNodes = element.getChildNodes();
 			int i = 0;
 			Node subNode = null;
@@ -796,9 +801,9 @@ public class XMLUtil {
 		final StringBuffer buf = new StringBuffer();
 
 		while (child != null) {
-			// Only TEXT_NODE children and entity references contribute. Elements, comments and
-			// CDATA sections are skipped, and entity references are expanded recursively.
-			if (child.getNodeType() == Node.TEXT_NODE) {
+			// Only text, CDATA and entity reference children contribute. Elements and comments
+			// are skipped, and entity references are expanded recursively.
+			if (isTextNode(child)) {
 				buf.append(child.getNodeValue());
 			} else if (child.getNodeType() == Node.ENTITY_REFERENCE_NODE) {
 				buf.append(getTextFor(child));
@@ -1041,7 +1046,10 @@ public class XMLUtil {
 		if (hasTagName(element, nodeName)) {
 			childNode = element;
 		} else {
-			childNode = reader.nextElement(nodeName);
+			childNode = getImmediateChild(element, nodeName);
+			if (childNode == null) {
+				childNode = reader.nextElement(nodeName);
+			}
 		}
 		if (childNode == null) {
 			throw new IllegalArgumentException(element.getTagName() + " has no sub nodes with tag " + nodeName);
@@ -1240,7 +1248,7 @@ public class XMLUtil {
 	/**
 	 * Compares 2 given {@link Element} objects for text equality. The
 	 * comparison is done by calling normalize() and then comparing the
-	 * trimmed toString() image of both.
+	 * trimmed text content of both.
 	 * 
 	 * @param elementA
 	 * @param elementB
@@ -1251,7 +1259,7 @@ public class XMLUtil {
 		// normalize() changes both elements' trees as a side effect of comparing.
 		elementA.normalize();
 		elementB.normalize();
-		return elementA.toString().trim().equals(elementB.toString().trim());
+		return elementA.getTextContent().trim().equals(elementB.getTextContent().trim());
 	}
 
 	/**
