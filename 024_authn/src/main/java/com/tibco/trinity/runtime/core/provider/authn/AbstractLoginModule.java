@@ -58,6 +58,7 @@ public abstract class AbstractLoginModule<T extends AuthNConfiguration> implemen
 	protected boolean loginOk;
 	protected boolean debug;
 	private Group rolesGroup;
+	private boolean committed;
 	private final Collection<SubjectCredentialSetterPrincipal> addedPrincipals = new ArrayList<SubjectCredentialSetterPrincipal>();
 
 	/**
@@ -71,6 +72,7 @@ public abstract class AbstractLoginModule<T extends AuthNConfiguration> implemen
 		this.callbackHandler = callbackHandler;
 		this.sharedState = sharedState;
 		this.options = options;
+		committed = false;
 
 		// A missing "debug" option gives false. A non-String value makes the cast fail.
 		debug = Boolean.valueOf((String) options.get("debug"));
@@ -207,6 +209,7 @@ public abstract class AbstractLoginModule<T extends AuthNConfiguration> implemen
 			// Other modules may update the same Subject's principal set, so changes are made while
 			// holding its lock.
 			synchronized (principals) {
+				committed = true;
 				for (Principal p : getPrincipals()) {
 					principals.add(p);
 					if (p instanceof PropertyPrincipal) {
@@ -259,7 +262,24 @@ public abstract class AbstractLoginModule<T extends AuthNConfiguration> implemen
 		}
 
 		try {
-			// Only the local list is cleared. Nothing is removed from the Subject here.
+			// What an earlier commit put on the Subject is taken off again before the local list is cleared.
+			if (committed) {
+				Set<Principal> principals = subject.getPrincipals();
+				synchronized (principals) {
+					for (Principal p : getPrincipals()) {
+						if (p instanceof PropertyPrincipal) {
+							((PropertyPrincipal) p).removeSubjectsCredentials(subject);
+						}
+					}
+					principals.removeAll(getPrincipals());
+					if (rolesGroup != null) {
+						for (Principal r : getRoles()) {
+							rolesGroup.removeMember(r);
+						}
+					}
+				}
+				committed = false;
+			}
 			addedPrincipals.clear();
 			return doLogout();
 		}
@@ -278,6 +298,7 @@ public abstract class AbstractLoginModule<T extends AuthNConfiguration> implemen
 	public boolean logout() throws LoginException {
 		try {
 			loginOk = false;
+			committed = false;
 			if (logger.isTraceEnabled()) {
 				logger.trace("logout " + this);
 			}
