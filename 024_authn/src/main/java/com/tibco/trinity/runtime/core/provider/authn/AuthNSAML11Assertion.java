@@ -691,8 +691,8 @@ public abstract class AuthNSAML11Assertion extends AuthNSAMLAssertion {
 		if (assertion == null) {
 			return super.toString() + "(no assertion)";
 		}
-		// Marshalling here fills samlBytes as a side effect, which changes what equals and
-		// writeExternal see later.
+		// Marshalling here fills samlBytes as a side effect, which changes what writeExternal
+		// sees later.
 		if (samlBytes == null)
 			try {
 				marshallAssertion();
@@ -724,8 +724,23 @@ public abstract class AuthNSAML11Assertion extends AuthNSAMLAssertion {
 			return false;
 		if (!getClass().isInstance(otherObject))
 			return false;
-		// Compares only the cached serialized bytes, not the live assertion objects.
-		return Arrays.equals(samlBytes, ((AuthNSAML11Assertion) otherObject).samlBytes);
+		// Compares the serialized bytes, not the live assertion objects. An assertion that has
+		// not been marshalled yet is marshalled first, so its cache is filled.
+		return Arrays.equals(serializedBytes(), ((AuthNSAML11Assertion) otherObject).serializedBytes());
+	}
+
+	/**
+	 * Returns samlBytes, marshalling the assertion first if the cache is still empty.
+	 */
+	private byte[] serializedBytes() {
+		if (samlBytes == null && assertion != null) {
+			try {
+				marshallAssertion();
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		return samlBytes;
 	}
 
 	/**
