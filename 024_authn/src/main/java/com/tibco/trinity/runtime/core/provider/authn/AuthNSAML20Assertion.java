@@ -961,8 +961,21 @@ public abstract class AuthNSAML20Assertion extends AuthNSAMLAssertion {
 		if (this
 			.getClass()
 			.isInstance(o)) {
+			AuthNSAML20Assertion other = (AuthNSAML20Assertion) o;
+			try {
+				if (samlBytes == null) {
+					serializeAssertion();
+				}
+				if (other.samlBytes == null) {
+					other.serializeAssertion();
+				}
+			}
+			catch (IOException e) {
+				throw new RuntimeException(
+					e);
+			}
 			return Arrays.equals(	samlBytes,
-				((AuthNSAML20Assertion) o).samlBytes);
+				other.samlBytes);
 		}
 		return false;
 	}
