@@ -141,6 +141,7 @@ public abstract class AuthNSAMLAssertion extends DefaultBootstrap implements Ext
 			.getMarshaller(assertion);
 		if (m == null) {
 			log.warn(AuthnMessageBundle.ASSRT_NO_MARSHALLER.format(assertion.getElementQName()));
+			return;
 		}
 		try {
 			Element e = m.marshall(assertion, subjectBuilderFactory.getParser().newDocument());
