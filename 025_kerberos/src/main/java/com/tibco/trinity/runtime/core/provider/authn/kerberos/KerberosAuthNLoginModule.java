@@ -625,6 +625,9 @@ public class KerberosAuthNLoginModule extends AbstractLoginModule<KerberosConfig
       else if (commandCallback.getBinaryTokenType() == AuthNBinaryTokenCallback.BinaryTokenType.spnego)
       {
         GSSContext spnegoGssContext = null;
+        // acceptSecurityContext overwrites acceptToken only when the accept step produced an
+        // output token, so it is cleared first.
+        acceptToken = null;
 
         if (kerberosConfiguration.getRealm() == null
             && kerberosConfiguration.getKdc() == null
@@ -857,6 +860,7 @@ public class KerberosAuthNLoginModule extends AbstractLoginModule<KerberosConfig
       {
         // Clearing out all that we hold in kerberosTicket and SecretKey
         kerberosTicket = null;
+        kerberosToken = null;
         SecretKey secretKey = null;
         LoginContext defaultLoginContext = null;
         String _clientPrincipal = null;
