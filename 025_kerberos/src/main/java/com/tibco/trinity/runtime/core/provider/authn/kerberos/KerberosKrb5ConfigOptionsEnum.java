@@ -23,7 +23,7 @@ public enum KerberosKrb5ConfigOptionsEnum {
 
     renewLifeTime("renew_lifetime"),
 
-    noAddresses("noAddresses"),
+    noAddresses("noaddresses"),
 
     forwardable("forwardable"),
 
