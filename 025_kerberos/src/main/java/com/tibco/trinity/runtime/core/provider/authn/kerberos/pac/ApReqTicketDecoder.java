@@ -175,6 +175,7 @@ public class ApReqTicketDecoder extends KerberosDecoderBase implements IKerberos
       }
       catch (Exception e)
       {
+         throw e;
       }
    }
 
