@@ -248,13 +248,14 @@ public class PacTicketDecoder extends KerberosEncryptionTypeDecoder implements I
       }
       catch (Exception e)
       {
+         throw e;
       };
    }
 
    private EncryptionKey deriveKey(Subject subject, int keyType) throws Exception
    {
       KerberosKey kerbKey = findKerberosKey(subject, keyType);
-      return new EncryptionKey(kerbKey.getEncoded(), kerbKey.getKeyType(), new Integer(keyType));
+      return new EncryptionKey(kerbKey.getEncoded(), kerbKey.getKeyType(), new Integer(kerbKey.getVersionNumber()));
    }
 
    private KerberosKey findKerberosKey(Subject subject, int keyType)
