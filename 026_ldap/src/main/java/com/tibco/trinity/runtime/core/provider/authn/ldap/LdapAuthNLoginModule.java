@@ -200,7 +200,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
         } else {
             if (ldapBerLogger.isTraceEnabled()) {
                 env.put("com.sun.jndi.ldap.trace.ber",
-                    new PrintStream(new LoggerOutputStream(logger),
+                    new PrintStream(new LoggerOutputStream(ldapBerLogger),
                         true));
             }
         }
@@ -236,7 +236,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
                         .getSslIdentityProvider(), config
                         .getAdminIdentityProvider(), options, logger,
                         LdapAuthNLoginModule.class.getClassLoader());
-            } else if (config.getCredentialProvider() != null
+            } else if (config.isSearchMode()
                        && (config.getKeyAlias() == null && config
                            .getKeyPassword() == null)) {
                 // credential provider without alias/pwd
@@ -245,7 +245,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
                         .getSslIdentityProvider(), config
                         .getCredentialProvider(), options, logger,
                         LdapAuthNLoginModule.class.getClassLoader());
-            } else if (config.getCredentialProvider() != null
+            } else if (config.isSearchMode()
                        && (config.getKeyAlias() != null && config
                            .getKeyPassword() != null)) {
                 setupOK =
@@ -849,6 +849,21 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
         return false;
     }
 
+    private static String escapeFilterValue(final String value) {
+        final StringBuilder sb = new StringBuilder(value.length());
+        for (final char c : value.toCharArray()) {
+            switch (c) {
+            case '\\': sb.append("\\5c"); break;
+            case '*': sb.append("\\2a"); break;
+            case '(': sb.append("\\28"); break;
+            case ')': sb.append("\\29"); break;
+            case '\0': sb.append("\\00"); break;
+            default: sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     private void loadGroups(final LdapName name,
         final SearchControls sc,
         final SearchResult userResult,
@@ -893,7 +908,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
 	                		for( Iterator dnIt=dnsFromTokenGroups.iterator(); dnIt.hasNext(); )
 	                		{
 	                			String group=(String) dnIt.next();
-	    						this.roles.add( new DefaultPropertyPrincipal( group ) );
+	    						this.roles.add( new DefaultPropertyPrincipal( extractRdnValue( group, groupAttributeUsersName ) ) );
 	                		}
 	                	}
                 	}
@@ -1257,7 +1272,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
     	if( usedGroups == null ) usedGroups=new ArrayList<String>();
 		StringBuilder searchExpressionBuff =
             new StringBuilder(this.config.getGroupSearchExpressionFormat()
-                .format(new Object[] { userName }));
+                .format(new Object[] { escapeFilterValue( userName ) }));
 
 		String searchBase=this.config.getGroupSearchBaseDN();
 
@@ -1309,7 +1324,7 @@ public class LdapAuthNLoginModule extends AbstractLoginModule<LdapConfiguration>
     	
 		StringBuilder searchExpressionBuff =
             new StringBuilder(this.config.getGroupSearchExpressionFormat()
-                .format(new Object[] { groupDN }));
+                .format(new Object[] { escapeFilterValue( groupDN ) }));
 		
 		String searchBase=this.config.getGroupSearchBaseDN();
 		
