@@ -163,7 +163,7 @@ public class LdapConfiguration extends AuthNConfiguration
 	public void validate() throws InvalidPropertyException
 	{
 		super.validate();
-		if (credentialProvider != null)
+		if (isSpecified(credentialProvider))
 		{
 			assertNotEmpty("userSearchExpression", userSearchExpression, LdapMessageBundle.LDAPCONF_REQD_IN_SEARCH_MODE);
 			assertNotEmpty("userSearchBaseDN", userSearchBaseDN, LdapMessageBundle.LDAPCONF_REQD_IN_SEARCH_MODE);
