@@ -42,7 +42,6 @@ public class SSLandAdminSupport {
      * socket factory. Returns true when a session was given or the trust is an IdentitySubject.
      */
     public static boolean populateEnv(Map<String, Object> env, String fullTrustName, String sessId, String name, char[] pwd, Map<String, ?> props, Logger LOG, ClassLoader expectedCL) {
-        final IdentityTrustConnection trust = fullTrustName == null ? null : (IdentityTrustConnection) ConnectorUtils.lookup(fullTrustName, props);
         final boolean sessionSpecified = sessId != null;
         if (sessionSpecified) {
             // One-element holder so the finally block can log out whatever context was created,
@@ -87,7 +86,7 @@ public class SSLandAdminSupport {
                     credential.destroy();
                 }
                 else {
-                    throw new ClassCastException(BaseMessageBundle.CLASS_CAST.format(unpwd, unpwd.getClass(), UsernamePasswordCredential.class));
+                    throw new ClassCastException(BaseMessageBundle.CLASS_CAST.format(unpwd, unpwd == null ? null : unpwd.getClass(), UsernamePasswordCredential.class));
                 }
             }
             catch (DestroyFailedException t) {
@@ -110,6 +109,7 @@ public class SSLandAdminSupport {
                 }
             }
         }
+        final IdentityTrustConnection trust = fullTrustName == null ? null : (IdentityTrustConnection) ConnectorUtils.lookup(fullTrustName, props);
         configureSocketFactory(env, trust);
         // trust has already been closed by configureSocketFactory; this only checks its type.
         final boolean answer = (sessionSpecified || trust instanceof IdentitySubject );
@@ -121,7 +121,6 @@ public class SSLandAdminSupport {
      * credential store exists but yields no usable key, or when the key is a PrivateKey.
      */
     public static boolean populateEnv(Map<String, Object> env, String fullTrustName, String sessId, Map<String, ?> props, Logger LOG, ClassLoader expectedCL) {
-        IdentityTrustConnection trust = fullTrustName == null ? null : (IdentityTrustConnection) ConnectorUtils.lookup(fullTrustName, props);
         IdentitySubjectConnection subject = sessId == null ? null : (IdentitySubjectConnection) ConnectorUtils.lookup(sessId, props);
         if (subject != null) {
             try {
@@ -173,6 +172,7 @@ public class SSLandAdminSupport {
                 subject.closeConnection();
             }
         }
+        IdentityTrustConnection trust = fullTrustName == null ? null : (IdentityTrustConnection) ConnectorUtils.lookup(fullTrustName, props);
         configureSocketFactory(env, trust);
         return true;
     }
