@@ -21,8 +21,8 @@ class DefaultPersistentStorageHelper implements PersistentStorageHelper {
 		File tmp2 = null;
 		parentDir.mkdir();
 		// A temporary file is created to make sure the directory exists and is writable.
-		tmp2 = File.createTempFile(fileName, ".cache", parentDir);
-		tmp2.deleteOnExit();
+		tmp2 = File.createTempFile(fileName.length() < 3 ? fileName + "___" : fileName, ".cache", parentDir);
+		tmp2.delete();
 		return new File(tmp2.getParentFile(), fileName);
 	}
 
