@@ -76,7 +76,7 @@ public class SelfAuthNLoginModule extends AbstractLoginModule<SelfConfiguration>
 			authenticated = AuthNUsernameToken.doPasswordDigest(usernameToken.getNonce(), usernameToken.getCreatedTime(), (usernameToken.getUsername() + String.valueOf(this.sharedSecret)).getBytes("UTF-8")).equals(utPassword);
 		} else {
 			String pwd = name + String.valueOf(this.sharedSecret);
-			authenticated = (name.length() > 0) && (pwd.equals(String.valueOf(password)));
+			authenticated = (name != null) && (name.length() > 0) && (pwd.equals(String.valueOf(password)));
 		}
 
 		if (!authenticated) {
