@@ -104,7 +104,7 @@ public class SiteMinderAuthNProvider {
 	private static final String hostNamePattern = "^((?!-)[A-Za-z0-9-]{1,63}(?<!-)\\.)+[A-Za-z]{2,6}$";
 
 	// the last two labels of a host name, used as cookie domain
-	private static final String domainSuffixPattern = "(\\w+\\.\\w+)$";
+	private static final String domainSuffixPattern = "([\\w-]+\\.\\w+)$";
 
 	/**
 	 * Validates the configuration and initializes the agent API.
@@ -142,9 +142,8 @@ public class SiteMinderAuthNProvider {
 		// were, possibly null.
 		loadConfiguration(configuration);
 
-		// A null smHostConfFile makes the File constructor throw NullPointerException instead of
-		// the bundle message.
-		if (!new File(smHostConfFile).exists()) {
+		// A null smHostConfFile is reported with the bundle message.
+		if (smHostConfFile == null || !new File(smHostConfFile).exists()) {
 			String message = SiteminderMessageBundle.file_does_not_exist
 					.format(smHostConfFile);
 			throw new SiteminderRuntimeException(message);
@@ -630,6 +629,8 @@ public class SiteMinderAuthNProvider {
 					
 					// Path "/" sends the cookie with every request to that domain.
 					c.setPath("/");
+					c.setHttpOnly(true);
+					c.setSecure(req.isSecure());
 					resp.addCookie(c);
 				}
 			} else {
