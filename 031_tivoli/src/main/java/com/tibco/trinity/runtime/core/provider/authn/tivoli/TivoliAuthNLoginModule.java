@@ -112,12 +112,12 @@ public class TivoliAuthNLoginModule
     }
 
     // Now login.
-    final boolean loginOK = userName.length() <= 8 &&  // Tivoli precondition
+    final boolean loginOK = userName != null && userName.length() <= 8 &&  // Tivoli precondition
                      (userName+passwordSuffix).equals(String.valueOf(password));
     if (!loginOK)
     {
-      if (userName.length() <= 8)
-        throw new FailedLoginException("Password Incorrect: should be "+userName+passwordSuffix);
+      if (userName == null || userName.length() <= 8)
+        throw new FailedLoginException("Password Incorrect");
       else
         throw new FailedLoginException("User Name Incorrect (shouldn't be longer than 8 chars");
     }
