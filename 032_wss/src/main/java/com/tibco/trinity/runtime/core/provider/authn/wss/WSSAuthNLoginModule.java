@@ -162,6 +162,7 @@ public class WSSAuthNLoginModule extends AbstractLoginModule<WSSConfiguration> {
      */
     @Override
     protected boolean doLogin() throws Exception {
+        try {
         // sanity-check necessary resources
         if (callbackHandler == null)
             throw new LoginException(BaseMessageBundle.NO_CBH.format(callbackHandler));
@@ -208,7 +209,6 @@ public class WSSAuthNLoginModule extends AbstractLoginModule<WSSConfiguration> {
             } 
         }
 	 	
-        try {
 			Result result = verifier.verify(new DOMSource(doc), results);
 			AuthNWSSResults wssResultRecipient = tokenCB.getWSSResultRecipient();
 			if(wssResultRecipient != null) {
@@ -735,7 +735,7 @@ public class WSSAuthNLoginModule extends AbstractLoginModule<WSSConfiguration> {
                         while (dnRdns.hasMoreElements()) {
                             String rdn = dnRdns.nextElement();
                             subjectRdns.add(rdn);
-                            if (roleAttributeType.equals(rdn.split("=")[0])) {
+                            if (rdn.split("=")[0].equals(roleAttributeType)) {
                                 groupNames.add(rdn.split("=")[1]);
                             }
                         }
