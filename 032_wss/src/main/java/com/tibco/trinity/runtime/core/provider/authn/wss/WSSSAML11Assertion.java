@@ -216,7 +216,7 @@ public class WSSSAML11Assertion extends AuthNSAML11Assertion
 		for (Iterator<?> as = assertion.getAttributeStatements().iterator(); as
 				.hasNext();)
 		{
-			((AttributeStatement) as.next()).setSubject(subject);
+			((AttributeStatement) as.next()).setSubject(makeSubject(cert, false));
 		}
 
 		assertion.addNamespace(XSD_NS);
