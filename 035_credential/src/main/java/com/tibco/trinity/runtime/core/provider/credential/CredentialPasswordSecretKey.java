@@ -48,7 +48,7 @@ public class CredentialPasswordSecretKey implements UsernamePasswordCredential, 
 
             checkCoderResult(result, pw);
 
-            if (result.isOverflow())
+            if (result.isOverflow() || !bb.hasRemaining())
             {
                 // The new buffer is empty, so the password must be encoded again from its mark.
                 bb = ByteBuffer.allocate(bb.capacity() * 2);
@@ -115,11 +115,11 @@ public class CredentialPasswordSecretKey implements UsernamePasswordCredential, 
     {
         if (cr.isMalformed())
         {
-            throw new RuntimeException(BaseMessageBundle.CPSK_MALFORMED.format(all.get(cr.length())));
+            throw new RuntimeException(BaseMessageBundle.CPSK_MALFORMED.format(all.get(all.position())));
         }
         else if (cr.isUnmappable())
         {
-            throw new RuntimeException(BaseMessageBundle.CPSK_CANT_MAP.format(all.get(cr.length())));
+            throw new RuntimeException(BaseMessageBundle.CPSK_CANT_MAP.format(all.get(all.position())));
         }
     }
 
