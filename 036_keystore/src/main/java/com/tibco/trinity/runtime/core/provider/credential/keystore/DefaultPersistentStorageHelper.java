@@ -30,14 +30,9 @@ class DefaultPersistentStorageHelper implements PersistentStorageHelper
     }
     // use the scope directory, creating it if needed
     File root = new File(scopeName);
-    File tmp = null;
     root.mkdir();
-    // createTempFile requires a location of at least three characters or it throws. The
-    // placeholder is removed at JVM exit, and the result resolves location under the scope
-    // directory.
-    tmp = File.createTempFile(location, ".cache", root);
-    tmp.deleteOnExit();
-    File parent = tmp.getParentFile();
+    // The result resolves location under the scope directory.
+    File parent = root;
     file = new File(parent, location);      
     return file;
   }
