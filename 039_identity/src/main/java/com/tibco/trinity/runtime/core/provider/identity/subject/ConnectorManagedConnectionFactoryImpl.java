@@ -572,6 +572,13 @@ public class ConnectorManagedConnectionFactoryImpl extends ConnectorManagedConne
     public void setEnableSignatureConfirmation(Boolean enableSigConfirm) {
     	((SubjectConfiguration) configuration).setWssEnableSignatureConfirmation( enableSigConfirm );
     }
+
+    /**
+     * Specify whether signature confirmation is enabled in the response.
+     */
+    public void setWssEnableSignatureConfirmation(Boolean enableSigConfirm) {
+    	setEnableSignatureConfirmation( enableSigConfirm );
+    }
     
     /**
      * Returns whether the protection of the token and nonce is enabled when a password digest is used.
