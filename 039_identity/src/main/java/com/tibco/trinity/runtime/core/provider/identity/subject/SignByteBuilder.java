@@ -65,8 +65,10 @@ public class SignByteBuilder implements ISignByteBuilder, IByteVerifier {
             if (algorithm != null) {
                 signatureAlgorithm = algorithm;
             } else {
-                if (publicKey instanceof X509Certificate) {
-                    signatureAlgorithm = ((X509Certificate)publicKey).getSigAlgName();
+                // An RSA key keeps the SHA256withRSA default that verifiers expect.
+                if (pc instanceof KeyStore.PrivateKeyEntry && !"RSA".equals(publicKey.getAlgorithm())
+                        && ((KeyStore.PrivateKeyEntry)pc).getCertificate() instanceof X509Certificate) {
+                    signatureAlgorithm = ((X509Certificate)((KeyStore.PrivateKeyEntry)pc).getCertificate()).getSigAlgName();
                 }
             }
         } catch (NoSuchAlgorithmException e) {
