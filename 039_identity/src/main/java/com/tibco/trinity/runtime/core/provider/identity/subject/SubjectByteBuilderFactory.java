@@ -64,6 +64,7 @@ class SubjectByteBuilderFactory implements ByteBuilderFactory {
      */
     public SubjectByteBuilderFactory(KeyStore encryptKeyStore, KeyStore signKeyStore, String keyAlias, char[] password) {
 
+        this.keyAlias = keyAlias;
         if (encryptKeyStore != null)
             this.verifier = new ByteVerifier(encryptKeyStore, this.keyAlias, this.signatureAlgorithm);
         this.signBuilder = new SignByteBuilder(encryptKeyStore, signKeyStore, keyAlias, password);
