@@ -153,7 +153,7 @@ public class SubjectProvider extends com.tibco.trinity.runtime.base.provider.ide
             } catch (DestroyFailedException e) {
                 logger.debug(e.toString(), e);
             } catch (GeneralSecurityException generalException) {
-                throw new RuntimeException(SubjectMessageBundle.SUBJECTPROVIDER_INVALID.format(generalException), generalException);
+                throw new SubjectRuntimeException(SubjectMessageBundle.SUBJECTPROVIDER_INVALID.format(generalException), generalException);
             }
             // The configuration is used only when the keystore yielded nothing: no keystore, no
             // entry, or an entry of another key type. A null configured password stays null rather
@@ -167,7 +167,7 @@ public class SubjectProvider extends com.tibco.trinity.runtime.base.provider.ide
                 }
             }
             byteBuilderFactory = new SubjectByteBuilderFactory(config.getKerberosServiceProvider(), kerberosPrincipal,
-                    kerberosPasswd, null, config.getKerberosServicePrincipalName(), serviceTicket);
+                    kerberosPasswd, null, servicePrincipalName, serviceTicket);
 
         } else {
             // The default alias and password select the signing key in the credential keystore.
@@ -222,7 +222,7 @@ public class SubjectProvider extends com.tibco.trinity.runtime.base.provider.ide
             } catch (DestroyFailedException e) {
                 logger.debug(e.toString(), e);
             } catch (GeneralSecurityException generalException) {
-                throw new RuntimeException(SubjectMessageBundle.SUBJECTPROVIDER_INVALID.format(generalException), generalException);
+                throw new SubjectRuntimeException(SubjectMessageBundle.SUBJECTPROVIDER_INVALID.format(generalException), generalException);
             }
             // This falls back to the configured principal only when the keystore supplied neither
             // a username nor a password.
