@@ -65,7 +65,7 @@ public class MakeSocketFactory
 		if (base instanceof CombinedClassLoader) {
 			return false;
 		}
-		if (requiredClassName!=null) {
+		if (requiredClassName!=null && base!=null) {
 			try {
 				base.loadClass(requiredClassName);
 				// if we found the class here, don't change the CL
