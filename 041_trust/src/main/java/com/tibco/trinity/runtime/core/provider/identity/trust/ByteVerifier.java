@@ -35,6 +35,7 @@ public class ByteVerifier implements IByteVerifier {
 	@SuppressWarnings("unchecked")
 	public ByteVerifier(KeyStore keyStore, String alias, String signatureAlgor) {
 		Certificate certs[];
+		Certificate keyCert = null;
 		keyAlias = alias;
 		if (keyStore!=null) {
 			try {
@@ -46,13 +47,16 @@ public class ByteVerifier implements IByteVerifier {
 						certs = keyStore.getCertificateChain(zalias);
 						if (certs == null || certs.length == 0) {
 							Certificate cert = keyStore.getCertificate(zalias);
-							if (cert != null)
+							if (cert != null) {
+								keyCert = cert;
 								publicKey = cert.getPublicKey();
+							}
 						}
 						else {
 							// The first certificate in a chain is the entry's own certificate, so
 							// its key is used.
-							publicKey = certs[0].getPublicKey();
+							keyCert = certs[0];
+							publicKey = keyCert.getPublicKey();
 						}
 					}	
 				}	
@@ -62,11 +66,12 @@ public class ByteVerifier implements IByteVerifier {
 			}
 				
 			// determine the signatureAlgorithm if one was not provided.
+			// An RSA key keeps the SHA256withRSA default that signers use.
 				
 			if (signatureAlgor != null)
 				signatureAlgorithm = signatureAlgor;
-			else if (publicKey instanceof X509Certificate)
-				 signatureAlgorithm = ((X509Certificate) publicKey).getSigAlgName();
+			else if (keyCert instanceof X509Certificate && !"RSA".equals(keyCert.getPublicKey().getAlgorithm()))
+				 signatureAlgorithm = ((X509Certificate) keyCert).getSigAlgName();
 		}
 	}
 
