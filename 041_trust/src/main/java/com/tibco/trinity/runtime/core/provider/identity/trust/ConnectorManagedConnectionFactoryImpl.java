@@ -195,6 +195,10 @@ public class ConnectorManagedConnectionFactoryImpl extends ConnectorManagedConne
 		((TrustConfiguration)configuration).setWssSoapActor(soapActor);
 	}
 
+	public void setWssSoapActor(String soapActor) {
+		setWssSoapActot(soapActor);
+	}
+
 	public Boolean getWssTimeStampStrict() {
 		return ((TrustConfiguration)configuration).getWssStrictTimeStamp();
 	}
@@ -226,6 +230,10 @@ public class ConnectorManagedConnectionFactoryImpl extends ConnectorManagedConne
 
 	public void setEnableSignatureConfirmation(Boolean enableSignatureConfirmation) {
 		((TrustConfiguration)configuration).setWssEnableSignatureConfirmation(enableSignatureConfirmation);
+	}
+
+	public void setWssEnableSignatureConfirmation(Boolean enableSignatureConfirmation) {
+		setEnableSignatureConfirmation(enableSignatureConfirmation);
 	}
 
     public Boolean getSslExplicitlyTrustAllCAs() {
