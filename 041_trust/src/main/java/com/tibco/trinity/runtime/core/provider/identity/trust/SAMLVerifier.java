@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
+import org.opensaml.security.SAMLSignatureProfileValidator;
 import org.opensaml.xml.Configuration;
 import org.opensaml.xml.security.CriteriaSet;
 import org.opensaml.xml.security.credential.UsageType;
@@ -20,6 +21,7 @@ import org.opensaml.xml.security.x509.PKIXValidationInformationResolver;
 import org.opensaml.xml.security.x509.StaticPKIXValidationInformationResolver;
 import org.opensaml.xml.signature.Signature;
 import org.opensaml.xml.signature.impl.PKIXSignatureTrustEngine;
+import org.opensaml.xml.validation.ValidationException;
 
 /**
  * Base class for SAML verifiers.
@@ -68,6 +70,12 @@ public abstract class SAMLVerifier {
 		// KeyInfo through the global default resolver.
 		criteriaSet.add(new UsageCriteria(UsageType.SIGNING));
 		criteriaSet.add(new KeyInfoCriteria(signature.getKeyInfo()));
+
+		try {
+			new SAMLSignatureProfileValidator().validate(signature);
+		} catch (ValidationException e) {
+			throw new TrustException(e.toString(), e);
+		}
 
 		boolean valid;
 		try {
