@@ -80,7 +80,7 @@ implements IdentityTrust {
 			// when a verifier is requested.
 			return new SAMLTrustBuilderFactory(trustedKeyStore);
 		} catch (Exception e) {
-			throw new TrustRuntimeException(e.toString());
+			throw new TrustRuntimeException(e.toString(), e);
 		}
 	}
 
