@@ -44,8 +44,13 @@ public class ProxyLoginModule implements LoginModule {
 		Bundle[] bundles = null;
 		ServiceReference sr = bundleContext.getServiceReference(PackageAdmin.class.getName());
 		if (sr != null) {
-			PackageAdmin pa = (PackageAdmin) bundleContext.getService(sr);
-			bundles = pa.getBundles("com.tibco.trinity.runtime.core.provider.authn", null);
+			try {
+				PackageAdmin pa = (PackageAdmin) bundleContext.getService(sr);
+				bundles = pa.getBundles("com.tibco.trinity.runtime.core.provider.authn", null);
+			}
+			finally {
+				bundleContext.ungetService(sr);
+			}
 		}
 		// Only the first bundle with this symbolic name is used, whatever its version. A missing
 		// PackageAdmin service and no match both end in PROXYLM_NO_BUNDLES.
