@@ -73,7 +73,7 @@ public enum ProviderNames {
             legacy.toString(),
             db.toString(),
             jdbc.toString(),
-            xml.toString()
+            self.toString()
         };
     }
 
