@@ -123,7 +123,7 @@ public class AuthNWSSResults {
 
 					if (null != resultList && resultList.size() > 0) {
 						// Save in item-list...
-						list = new ArrayList <QName> ();
+						if (null == list) list = new ArrayList <QName> ();
 
 						// Loop through each item and grok it....
 						for (int i = 0; i < resultList.size(); i++) {
@@ -135,7 +135,7 @@ public class AuthNWSSResults {
 					ArrayList <WSDataRef> datalist = (ArrayList <WSDataRef>)
 						wssres.get(org.apache.ws.security.WSSecurityEngineResult.TAG_DATA_REF_URIS);
 
-					if (null != datalist && datalist.size() > 0) {
+					if (null != datalist && datalist.size() > 0 && null == list) {
 						// Save in item-list...
 						list = new ArrayList <QName> ();
 
@@ -171,7 +171,7 @@ public class AuthNWSSResults {
 
 					if (null != resultList && resultList.size() > 0) {
 						// Save in item-list...
-						list = new ArrayList <QName> ();
+						if (null == list) list = new ArrayList <QName> ();
 
 						// Loop through each item and grok it....
 						for (int i = 0; i < resultList.size(); i++) {
@@ -183,7 +183,7 @@ public class AuthNWSSResults {
 					List <WSDataRef> datalist = (List <WSDataRef>)
 						wssres.get(org.apache.ws.security.WSSecurityEngineResult.TAG_DATA_REF_URIS);
 
-					if (null != datalist && datalist.size() > 0) {
+					if (null != datalist && datalist.size() > 0 && null == list) {
 						// Save in item-list...
 						list = new ArrayList <QName> ();
 
