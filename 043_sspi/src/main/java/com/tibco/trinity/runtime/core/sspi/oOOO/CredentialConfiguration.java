@@ -1,5 +1,6 @@
 package com.tibco.trinity.runtime.core.sspi.oOOO;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.security.auth.login.AppConfigurationEntry;
@@ -25,13 +26,14 @@ public class CredentialConfiguration extends Configuration {
 
 	/**
 	 * Every name gets one REQUISITE entry for the same module. The name reaches the module's
-	 * options under nameKey, replacing the name from the previous call.
+	 * options under nameKey, in a copy of the options made for this call.
 	 */
 	@Override
 	public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
-		options.put(nameKey, name);
+		Map<String, Object> entryOptions = new HashMap<String, Object>(options);
+		entryOptions.put(nameKey, name);
 		AppConfigurationEntry config = new AppConfigurationEntry(loginModuleClass,
-				AppConfigurationEntry.LoginModuleControlFlag.REQUISITE, options);
+				AppConfigurationEntry.LoginModuleControlFlag.REQUISITE, entryOptions);
 		return new AppConfigurationEntry[] { config };
 	}
 
