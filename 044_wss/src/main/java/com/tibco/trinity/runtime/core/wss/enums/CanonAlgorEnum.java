@@ -13,9 +13,9 @@ public enum CanonAlgorEnum
     
     XML_C14N_WITH_COMMENTS ("http://www.w3.org/TR/2001/REC-xml-c14n-20010315#WithComments"), 
     
-    XML_C14N11  ("http://www.w3.org/TR/2001/REC-xml-c14n-20010315"), 
+    XML_C14N11  ("http://www.w3.org/2006/12/xml-c14n11"), 
     
-    XML_C14N11_WITH_COMMENTS    ("http://www.w3.org/TR/2001/REC-xml-c14n-20010315#WithComments");
+    XML_C14N11_WITH_COMMENTS    ("http://www.w3.org/2006/12/xml-c14n11#WithComments");
     
     
     /**
