@@ -13,8 +13,8 @@ public class WssSTSSamlAssertionValidator extends SamlAssertionValidator {
   @Override
   public Credential validate(Credential credential, RequestData data)
       throws WSSecurityException {
+    trustVerificationSucceeded = false;
     Credential result = super.validate(credential, data);
-    trustVerificationSucceeded = true;
     return result;
   }
 
