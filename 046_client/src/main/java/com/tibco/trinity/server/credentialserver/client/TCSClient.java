@@ -33,10 +33,11 @@ public abstract class TCSClient {
   private CertificateRequestMessage certificateRequest = null;
   private TCSConnection connection = null;
   private Certificate[] cachedRootChain = null;
-  private final boolean sslEnabled = false;
+  private final boolean sslEnabled;
 
   public TCSClient(String serverUrl, int port, String userName, String password, 
       boolean SSLEnabled, KeyStore ks, char[] pwd, String caIdentity, String connectionType) throws CAException{
+    this.sslEnabled = SSLEnabled;
     if(isSupportedConnection(connectionType)){
       connection = TCSConnectionFactory.getConnection(connectionType);
     } else {
@@ -150,6 +151,7 @@ public abstract class TCSClient {
         for(Certificate root : rootCert){
           X509Certificate x509Root = (X509Certificate)root;
 
+          if(compLen >= cchain.length) break;
           compLen++;
           if(x509Root.equals((Certificate)cchain[cchain.length - compLen])){
             // problem, we might matchpartially with a compromised subchain.
@@ -202,7 +204,8 @@ public abstract class TCSClient {
       } catch (CertPathValidatorException e){
         CertPath certPathDebug = e.getCertPath();
         int indx = e.getIndex();
-        Certificate bad = certPathDebug.getCertificates().get(indx);
+        Certificate bad = (certPathDebug != null && indx >= 0 && indx < certPathDebug.getCertificates().size())
+            ? certPathDebug.getCertificates().get(indx) : null;
         logger.error(ClientMessageBundle.TCP_certpath_val_debug.format(bad));
         throw new CAException(ClientMessageBundle.TCP_certpath_val.format(), e);
       } catch (InvalidAlgorithmParameterException ex) {  
