@@ -339,7 +339,7 @@ public class SSLClientConfigurationImpl extends SubstitutableObjectImpl implemen
 		result.append(", keyAlias: ");
 		result.append(keyAlias);
 		result.append(", keyPassword: ");
-		result.append(keyPassword);
+		result.append(keyPassword == null ? "null" : "********");
 		result.append(", sslProvider: ");
 		result.append(sslProvider);
 		result.append(", sslProtocol: ");
