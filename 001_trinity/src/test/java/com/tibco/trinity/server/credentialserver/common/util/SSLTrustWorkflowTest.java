@@ -16,6 +16,7 @@ import java.util.HashMap;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
 
@@ -79,6 +80,24 @@ class SSLTrustWorkflowTest {
 			none.add(other);
 			assertThrows(Exception.class, () -> SSLTrustWorkflow.saveCertsToKeyStoreFile(host, server.getLocalPort(), none,
 					trust, "trustpass".toCharArray(), KeyStoreTypeEnum.JCEKS, true, null));
+		}
+	}
+
+	/** A context of the capturing provider initialised with null trust managers checks the server as any context does. */
+	@Test
+	void capturingContextWithNullTrustManagersRefusesAnUntrustedServer(@TempDir Path dir) throws Exception {
+		try (SSLServerSocket server = server(dir)) {
+			CertCapturerSSLCtx.registerProvider();
+			try {
+				SSLContext ctx = SSLContext.getInstance("TLS");
+				ctx.init(null, null, null);
+				try (SSLSocket socket = (SSLSocket) ctx.getSocketFactory().createSocket(InetAddress.getLoopbackAddress(), server.getLocalPort())) {
+					assertThrows(SSLHandshakeException.class, socket::startHandshake);
+				}
+				assertEquals("CN=localhost, O=Test", CertCapturerSSLCtx.getChain()[0].getSubjectDN().getName());
+			} finally {
+				CertCapturerSSLCtx.unregisterProvider();
+			}
 		}
 	}
 }
