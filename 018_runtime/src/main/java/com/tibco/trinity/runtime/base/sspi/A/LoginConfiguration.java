@@ -1,5 +1,6 @@
 package com.tibco.trinity.runtime.base.sspi.A;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.security.auth.login.AppConfigurationEntry;
@@ -22,10 +23,11 @@ public class LoginConfiguration extends Configuration {
 
 	@Override
 	public AppConfigurationEntry[] getAppConfigurationEntry(final String name) {
-		// The entry name is written into the shared options map on every lookup, so the login
-		// module receives it under nameKey; the previous name is overwritten.
-		options.put(nameKey, name);
-		final AppConfigurationEntry entry = new AppConfigurationEntry(loginModuleName, AppConfigurationEntry.LoginModuleControlFlag.REQUISITE, options);
+		// The entry name is written into a copy of the options made for this lookup, so the login
+		// module receives it under nameKey.
+		final Map<String, Object> entryOptions = new HashMap<String, Object>(options);
+		entryOptions.put(nameKey, name);
+		final AppConfigurationEntry entry = new AppConfigurationEntry(loginModuleName, AppConfigurationEntry.LoginModuleControlFlag.REQUISITE, entryOptions);
 		// Always a single REQUISITE entry for the configured module, whatever name is asked for.
 		return new AppConfigurationEntry[] { entry };
 	}
