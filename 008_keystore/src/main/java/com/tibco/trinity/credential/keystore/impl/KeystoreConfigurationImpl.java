@@ -257,7 +257,7 @@ public class KeystoreConfigurationImpl extends SecurityProviderConfigurationImpl
 		result.append(" (keystoreURL: ");
 		result.append(keystoreURL);
 		result.append(", keystorePassword: ");
-		result.append(keystorePassword);
+		result.append(keystorePassword == null ? null : "********");
 		result.append(", keystoreType: ");
 		result.append(keystoreType);
 		result.append(", keystoreProvider: ");
