@@ -8,6 +8,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.security.auth.login.AppConfigurationEntry;
+import javax.security.auth.login.Configuration;
 import javax.security.auth.spi.LoginModule;
 
 import org.junit.jupiter.api.Test;
@@ -48,5 +50,14 @@ class LoginConfigurationFactoryTest {
 				() -> com.tibco.trinity.runtime.core.sspi.credential.LoginConfigurationFactory
 						.getConfiguration(Collections.singletonMap(name, "x")));
 		assertEquals("Option " + name + " is reserved", e.getMessage());
+	}
+
+	/** An entry looked up first keeps its own name when the configuration is asked for another. */
+	@Test
+	void entryKeepsItsNameAfterALaterLookup() {
+		Configuration config = LoginConfigurationFactory.getConfiguration();
+		AppConfigurationEntry[] first = config.getAppConfigurationEntry("class:first");
+		config.getAppConfigurationEntry("class:second");
+		assertEquals("class:first", first[0].getOptions().get(LoginConfigurationFactory.NAME));
 	}
 }
