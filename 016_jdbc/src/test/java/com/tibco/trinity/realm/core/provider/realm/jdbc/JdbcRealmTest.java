@@ -145,6 +145,21 @@ class JdbcRealmTest {
 	}
 
 	@Test
+	void changingThePasswordOfAnUnknownUserFails() {
+		RealmDatabase realm = realm("db");
+		assertThrows(UserNotFoundException.class, () -> realm.changePassword("nobody", pw("first-pwd1"), pw("second-pwd2")));
+	}
+
+	@Test
+	void aGroupWithoutMembersCanBeModified() throws Exception {
+		RealmDatabase realm = realm("db");
+		realm.createUser("alice", pw("alice-pwd1"));
+		Group eng = realm.createTopLevelGroup("eng", null, null);
+		realm.modifyGroup(eng, new String[] { "alice" }, new Group[0]);
+		assertArrayEquals(new String[] { "alice" }, realm.getMemberUsers(eng.getId()));
+	}
+
+	@Test
 	void passwordPolicyFileIsStoredWhenTheRealmStarts() throws Exception {
 		PasswordPolicyImpl policy = new PasswordPolicyImpl();
 		policy.setMinPasswordLength(10);
