@@ -40,6 +40,7 @@ class TrinityCredentialProviderTest {
 	@TempDir
 	Path dir;
 	int port;
+	String serverUrls;
 
 	private CertificateAuthority start(String validityDays) throws Exception {
 		Properties settings = new Properties();
@@ -59,6 +60,8 @@ class TrinityCredentialProviderTest {
 		Map<String, Object> options = new HashMap<String, Object>();
 		options.put(PREFIX + "credentialServerHost", "localhost");
 		options.put(PREFIX + "credentialServerPort", port);
+		if (serverUrls != null)
+			options.put(PREFIX + "credentialServerURLs", serverUrls);
 		options.put(PREFIX + "enableSSL", "false");
 		options.put(PREFIX + "credentialProvider", "class:" + PASSWORD);
 		options.put(PREFIX + "keyAlias", "enroller");
@@ -115,6 +118,22 @@ class TrinityCredentialProviderTest {
 			KeyStore ks = stored(store);
 			assertNotEquals(first, ks.getCertificate("node"));
 			assertEquals(first, ks.getCertificate("node_old"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void emptyServerUrlsRenewThroughHostAndPort() throws Exception {
+		CertificateAuthority server = start("5");
+		try {
+			File store = dir.resolve("node.jceks").toFile();
+			serverUrls = "";
+			login(store, "s3cret");
+			X509Certificate first = (X509Certificate) stored(store).getCertificate("node");
+
+			login(store, "s3cret");
+			assertNotEquals(first, stored(store).getCertificate("node"));
 		} finally {
 			server.stop();
 		}
