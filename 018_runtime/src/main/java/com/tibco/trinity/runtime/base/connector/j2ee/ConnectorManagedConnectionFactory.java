@@ -154,7 +154,7 @@ public abstract class ConnectorManagedConnectionFactory implements
 		if (this == obj) {
 			return true;
 		}
-		if (!getClass().isInstance(obj)) {
+		if (obj == null || getClass() != obj.getClass()) {
 			return false;
 		}
 		return this.configuration
