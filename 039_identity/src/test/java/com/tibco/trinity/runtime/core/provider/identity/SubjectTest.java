@@ -28,4 +28,12 @@ class SubjectTest {
 				"class:com.tibco.trinity.runtime.core.provider.identity.trust", Pki.options(Pki.TRUST, null));
 		assertThrows(Exception.class, () -> Pki.handshake(server, trust.getSSLContext()));
 	}
+
+	@Test
+	void subjectWithoutAnIdentityStoreTrustsTheServer() throws Exception {
+		Map<String, Object> options = Pki.options(Pki.SUBJECT, null);
+		options.put(Pki.SUBJECT + "kerberosServiceProvider", "class:com.tibco.trinity.runtime.core.provider.authn.kerberos");
+		SSLContext client = subject("subject", options).getSSLContext();
+		assertEquals("CN=localhost,O=Test", Pki.handshake(Pki.serverContext(Pki.SERVER), client));
+	}
 }
