@@ -39,7 +39,7 @@ final class CertificateValidityTrustManager implements X509TrustManager {
 				&& managers[0] instanceof X509TrustManager) {
 			delegate = (X509TrustManager) managers[0];
 		} else {
-			throw new IllegalArgumentException(managers.toString());
+			throw new IllegalArgumentException(String.valueOf(managers));
 		}
 	}
 
