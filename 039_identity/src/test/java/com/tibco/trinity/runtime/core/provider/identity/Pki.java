@@ -21,7 +21,8 @@ import javax.net.ssl.SSLSocket;
 
 /**
  * Test key material made with keytool: a CA, a "server" key (CN=localhost) the CA signed, a
- * self-signed "rogue" key, a trust store holding the CA, one holding the server's certificate, a CRL revoking the server key; and the
+ * self-signed "rogue" key, a trust store holding the CA, one holding the server's certificate, a CRL revoking the server key,
+ * a self-signed EC key; and the
  * options that point the keystore credential provider at them.
  */
 final class Pki {
@@ -31,7 +32,7 @@ final class Pki {
 	static final String CRED = "com.tibco.trinity.runtime.core.provider.credential.keystore.";
 	static final String TRUST = "com.tibco.trinity.runtime.core.provider.identity.trust.";
 	static final String SUBJECT = "com.tibco.trinity.runtime.core.provider.identity.subject.";
-	static final File DIR, CA, SERVER, ROGUE, TRUSTSTORE, PEERS, CRL;
+	static final File DIR, CA, SERVER, ROGUE, TRUSTSTORE, PEERS, CRL, EC;
 
 	static {
 		try {
@@ -43,6 +44,7 @@ final class Pki {
 			TRUSTSTORE = file("trust.p12");
 			PEERS = file("peers.p12");
 			CRL = file("ca.crl");
+			EC = file("ec.p12");
 			keytool("-genkeypair", "-keystore", CA, "-alias", "ca", "-dname", "CN=Test CA", "-ext", "bc:c");
 			keytool("-exportcert", "-keystore", CA, "-alias", "ca", "-file", file("ca.cer"));
 			keytool("-importcert", "-keystore", TRUSTSTORE, "-alias", "ca", "-file", file("ca.cer"), "-noprompt");
@@ -56,6 +58,7 @@ final class Pki {
 			keytool("-genkeypair", "-keystore", ROGUE, "-alias", "server", "-dname", "CN=localhost,O=Rogue");
 			X509Certificate server = (X509Certificate) load(SERVER).getCertificate("server");
 			keytool("-gencrl", "-keystore", CA, "-alias", "ca", "-id", server.getSerialNumber() + ":1", "-file", CRL);
+			keytool("-genkeypair", "-keystore", EC, "-alias", "ec", "-dname", "CN=ec", "-keyalg", "EC");
 		} catch (Exception e) {
 			throw new ExceptionInInitializerError(e);
 		}
@@ -76,7 +79,7 @@ final class Pki {
 		for (Object arg : args)
 			cmd.add(String.valueOf(arg));
 		cmd.addAll(Arrays.asList("-storetype", "PKCS12", "-storepass", PASS));
-		if (args[0].equals("-genkeypair"))
+		if (args[0].equals("-genkeypair") && !Arrays.asList(args).contains("-keyalg"))
 			cmd.addAll(Arrays.asList("-keyalg", "RSA", "-keysize", "2048"));
 		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
 		String out = new String(p.getInputStream().readAllBytes());

@@ -9,6 +9,8 @@ import com.tibco.trinity.runtime.core.connector.ConnectorUtils;
 import com.tibco.trinity.runtime.core.provider.identity.subject.SAML11Builder;
 import com.tibco.trinity.runtime.core.provider.identity.subject.SAML20Builder;
 import com.tibco.trinity.runtime.core.provider.identity.subject.SAMLSubjectBuilderFactory;
+import com.tibco.trinity.runtime.core.provider.identity.subject.SignByteBuilder;
+import com.tibco.trinity.runtime.core.provider.identity.trust.ByteVerifier;
 import com.tibco.trinity.runtime.core.provider.identity.trust.SAML11Verifier;
 import com.tibco.trinity.runtime.core.provider.identity.trust.SAML20Verifier;
 import com.tibco.trinity.runtime.core.provider.identity.trust.SAMLTrustBuilderFactory;
@@ -86,5 +88,12 @@ class SignVerifyTest {
 				com.tibco.neo.util.Base64.encode(signature)));
 		data[0] ^= 1;
 		assertFalse(verifying.getVerifier().verify(data, signature));
+	}
+
+	@Test
+	void bytesSignedWithAnEcKeyAreVerified() throws Exception {
+		byte[] data = "challenge".getBytes(StandardCharsets.UTF_8);
+		byte[] signature = new SignByteBuilder(null, Pki.load(Pki.EC), "ec", Pki.PASS.toCharArray()).sign(data);
+		assertTrue(new ByteVerifier(Pki.load(Pki.EC), "ec").verify(data, signature));
 	}
 }
