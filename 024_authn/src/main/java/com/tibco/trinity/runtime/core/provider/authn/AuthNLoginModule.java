@@ -50,6 +50,9 @@ public class AuthNLoginModule implements LoginModule {
 		if (connection == null) {
 			return true;
 		}
+		if (role != null) {
+			AbstractLoginModule.findOrCreateGroup("Roles", subject.getPrincipals(Group.class)).removeMember(new DefaultPropertyPrincipal(role));
+		}
 		try {
 			return connection.abort();
 		} finally {
