@@ -210,6 +210,10 @@ public abstract class CredentialAbstractLoginModule<T extends CredentialConfigur
 		}
 
 		try {
+			// What commit put on the subject is taken off again; doLogout removes the credentials.
+			if (subject != null) {
+				subject.getPrincipals().removeAll(getPrincipals());
+			}
 			return doLogout();
 		} catch (LoginException e) {
 			throw e;
