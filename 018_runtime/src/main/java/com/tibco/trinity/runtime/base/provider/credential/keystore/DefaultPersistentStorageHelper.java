@@ -29,11 +29,11 @@ class DefaultPersistentStorageHelper implements PersistentStorageHelper {
         // IOException.
         cache.mkdir();
 
-        // The prefix must be at least three characters or createTempFile throws. With cache "c"
-        // and key "ks1" a file like c/ks1<random>.cache is made and removed when the JVM exits,
-        // and c/ks1 is returned.
-        File tmp = File.createTempFile(dataKey, ".cache", cache);
-        tmp.deleteOnExit();
+        // The prefix must be at least three characters, so a shorter key is padded. With cache "c"
+        // and key "ks1" a file like c/ks1<random>.cache is made and removed at once, and c/ks1 is
+        // returned.
+        File tmp = File.createTempFile(dataKey.length() < 3 ? dataKey + "___" : dataKey, ".cache", cache);
+        tmp.delete();
         return new File(tmp.getParentFile(), dataKey);
     }
 
