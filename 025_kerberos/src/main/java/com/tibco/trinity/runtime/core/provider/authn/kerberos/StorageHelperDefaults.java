@@ -28,9 +28,8 @@ class StorageHelperDefaults implements PersistentStorageHelper {
 		Object parent = null;
 		dir.mkdir();
 		// The probe file proves the directory exists and accepts new files, or else IOException is
-		// thrown. Names under three characters throw IllegalArgumentException.
-		File dummy = File.createTempFile(name, ".cache", dir);
-		dummy.deleteOnExit();
+		// thrown. Names under three characters are padded, as the prefix needs three.
+		File dummy = File.createTempFile(name.length() < 3 ? name + "___" : name, ".cache", dir);
 
 		File cacheFile = new File(dummy.getParentFile(), name);
 
