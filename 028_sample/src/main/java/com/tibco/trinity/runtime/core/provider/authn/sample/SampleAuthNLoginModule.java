@@ -93,16 +93,16 @@ public class SampleAuthNLoginModule extends AbstractLoginModule<SampleConfigurat
 		}
 
 		// user names longer than 8 characters are always rejected
-		boolean shortpass = this.username.length() <= 8;
+		boolean shortpass = this.username == null || this.username.length() <= 8;
 		boolean res = shortpass;
 		if (shortpass) {
-			if (!((this.username + passwordSuffix).equals(String.valueOf(this.password)))) {
+			if (this.username == null || !((this.username + passwordSuffix).equals(String.valueOf(this.password)))) {
 				res = false;
 			}
 		}
 		if (!res) {
-			throw shortpass ? new FailedLoginException(SampleMessageBundle.SAMPLE_LM_WRONG_PWD.format(this.username,
-					passwordSuffix)) : new FailedLoginException(SampleMessageBundle.SAMPLE_LM_WRONG_UN.format());
+			throw shortpass ? new FailedLoginException(SampleMessageBundle.SAMPLE_LM_WRONG_PWD.format(this.username))
+					: new FailedLoginException(SampleMessageBundle.SAMPLE_LM_WRONG_UN.format());
 		}
 
 		handleExternalAttributes(this.sampleConfiguration, username, null, null, ProviderNames.wss.name(),
