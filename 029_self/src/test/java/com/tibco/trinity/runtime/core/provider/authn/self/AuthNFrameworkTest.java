@@ -2,6 +2,7 @@ package com.tibco.trinity.runtime.core.provider.authn.self;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.security.principals.DefaultPropertyPrincipal;
@@ -25,7 +26,11 @@ import javax.security.auth.Subject;
 import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.CallbackHandler;
 import javax.security.auth.callback.PasswordCallback;
+import javax.security.auth.login.AppConfigurationEntry;
+import javax.security.auth.login.Configuration;
 import javax.security.auth.login.LoginContext;
+import javax.security.auth.login.LoginException;
+import javax.security.auth.spi.LoginModule;
 
 import org.opensaml.saml2.core.Assertion;
 import org.opensaml.saml2.core.Attribute;
@@ -78,18 +83,20 @@ public class AuthNFrameworkTest {
 		return options;
 	}
 
-	private static LoginContext context(Subject subject, Map<String, Object> options) throws Exception {
-		CallbackHandler handler = callbacks -> {
-			for (Callback c : callbacks) {
-				if (c instanceof PasswordCallback) {
-					((PasswordCallback) c).setPassword("bobs3cret".toCharArray());
-				}
-				else {
-					((javax.security.auth.callback.NameCallback) c).setName("bob");
-				}
+	/** Answers the login's callbacks as bob with the right password. */
+	private static final CallbackHandler BOB = callbacks -> {
+		for (Callback c : callbacks) {
+			if (c instanceof PasswordCallback) {
+				((PasswordCallback) c).setPassword("bobs3cret".toCharArray());
 			}
-		};
-		LoginContext lc = new LoginContext("class:" + PKG, subject, handler, LoginConfigurationFactory.getConfiguration(options));
+			else {
+				((javax.security.auth.callback.NameCallback) c).setName("bob");
+			}
+		}
+	};
+
+	private static LoginContext context(Subject subject, Map<String, Object> options) throws Exception {
+		LoginContext lc = new LoginContext("class:" + PKG, subject, BOB, LoginConfigurationFactory.getConfiguration(options));
 		lc.login();
 		return lc;
 	}
@@ -111,6 +118,49 @@ public class AuthNFrameworkTest {
 		assertTrue(subject.getPublicCredentials().isEmpty());
 		assertFalse(roles.isMember(new AuthNSimplePrincipal("bob")));
 		assertFalse(roles.isMember(new DefaultPropertyPrincipal("auditor")));
+	}
+
+	/** A second required module whose commit fails, so the login context aborts after the first committed. */
+	public static class FailingCommit implements LoginModule {
+		public void initialize(Subject subject, CallbackHandler handler, Map<String, ?> shared, Map<String, ?> options) {
+		}
+
+		public boolean login() {
+			return true;
+		}
+
+		public boolean commit() throws LoginException {
+			throw new LoginException("commit failed");
+		}
+
+		public boolean abort() {
+			return true;
+		}
+
+		public boolean logout() {
+			return true;
+		}
+	}
+
+	@Test
+	void abortAfterCommitRemovesWhatCommitAdded() throws Exception {
+		Map<String, Object> options = options();
+		options.put(LoginConfigurationFactory.ROLE, "auditor");
+		Configuration self = LoginConfigurationFactory.getConfiguration(options);
+		Configuration both = new Configuration() {
+			public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
+				return new AppConfigurationEntry[] { self.getAppConfigurationEntry(name)[0], new AppConfigurationEntry(FailingCommit.class.getName(),
+						AppConfigurationEntry.LoginModuleControlFlag.REQUIRED, Collections.<String, Object> emptyMap()) };
+			}
+		};
+		Subject subject = new Subject();
+		assertThrows(LoginException.class, () -> new LoginContext("class:" + PKG, subject, BOB, both).login());
+		assertTrue(subject.getPrincipals(AuthNSAML20Principal.class).isEmpty());
+		assertTrue(subject.getPublicCredentials().isEmpty());
+		for (Group roles : subject.getPrincipals(Group.class)) {
+			assertFalse(roles.isMember(new AuthNSimplePrincipal("bob")));
+			assertFalse(roles.isMember(new DefaultPropertyPrincipal("auditor")));
+		}
 	}
 
 	@Test
