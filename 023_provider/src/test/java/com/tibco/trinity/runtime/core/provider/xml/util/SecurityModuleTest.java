@@ -95,6 +95,14 @@ class SecurityModuleTest {
 	}
 
 	@Test
+	void addingAMemberTwiceKeepsOneEntry() throws Exception {
+		SecurityModule realm = SecurityModule.getInstance(write(new File(dir, "members.xml"), String.format(REALM, "")));
+		assertTrue(realm.addUsersToGroup("ops", Collections.singletonList("alice")));
+		assertTrue(realm.addUsersToGroup("ops", Collections.singletonList("alice")));
+		assertEquals(Arrays.asList("bob", "alice"), realm.getUsersForGroup("ops"));
+	}
+
+	@Test
 	void editedFileIsReloaded() throws Exception {
 		File file = write(new File(dir, "watched.xml"), String.format(REALM, ""));
 		SecurityModule realm = SecurityModule.getInstance(file);
