@@ -1,6 +1,7 @@
 package com.tibco.trinity.runtime.core.provider.authn.tivoli;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -52,5 +53,11 @@ class TivoliLoginTest {
 		assertThrows(FailedLoginException.class, () -> login("dave", "dave"));
 		FailedLoginException e = assertThrows(FailedLoginException.class, () -> login("alexandra", "alexandranull"));
 		assertTrue(e.getMessage().startsWith("User Name Incorrect"));
+	}
+
+	@Test
+	void wrongPasswordFailureDoesNotTellThePassword() throws Exception {
+		FailedLoginException e = assertThrows(FailedLoginException.class, () -> login("dave", "dave"));
+		assertFalse(e.getMessage().contains("davenull"), e.getMessage());
 	}
 }
