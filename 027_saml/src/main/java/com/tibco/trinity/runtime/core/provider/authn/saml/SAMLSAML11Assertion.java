@@ -223,7 +223,7 @@ public class SAMLSAML11Assertion extends AuthNSAML11Assertion
 		}	
 		for(AttributeStatement ast : assertion.getAttributeStatements())
 		{
-			ast.setSubject(subject);
+			ast.setSubject(makeSubject(subjectCert, false));
 		}
 		// These namespace declarations are added before signing so that the signed element already
 		// carries them.
@@ -276,7 +276,7 @@ public class SAMLSAML11Assertion extends AuthNSAML11Assertion
 		}	
 		for(AttributeStatement ast : assertion.getAttributeStatements())
 		{
-			ast.setSubject(subject);
+			ast.setSubject(makeSubject(subjectCert, false));
 		}
 		assertion.addNamespace(XSD_NS);
 		assertion.addNamespace(XSI_NS);
