@@ -188,6 +188,9 @@ class WssLoginTest {
 		Group roles = login(options, signed).getPrincipals(Group.class).iterator().next();
 		assertTrue(roles.isMember(new AuthNSimplePrincipal("Test")));
 		assertFalse(roles.isMember(new AuthNSimplePrincipal("admins")));
+		// a selector without '?' names no role type: the signer logs in without DN roles
+		options.put(PKG + ".GroupSelectorExpression", "O=Test");
+		assertEquals("CN=signer, OU=admins, O=Test", login(options, signed).getPrincipals(AuthNSAML20Principal.class).iterator().next().getName());
 		options.put(PKG + ".GroupSelectorExpression", "OU=?,=");
 		assertTrue(assertThrows(LoginException.class, () -> login(options, signed)).getMessage().contains("not a valid distinguished name"));
 		options.put(PKG + ".GroupSelectorExpression", "OU=?");
