@@ -164,6 +164,7 @@ class LdapLoginTest {
 				+ user("uid=frank,ou=admins," + PEOPLE, "pw")
 				+ user("uid=grace," + PEOPLE, "pw")
 				+ user("uid=eve," + PEOPLE, ssha("first"))
+				+ user("uid=heidi," + PEOPLE, "pw")
 				+ group("readers", "uid=dave," + PEOPLE) + group("staff", "cn=readers," + GROUPS) + group("all", "cn=staff," + GROUPS)
 				+ group("others", "uid=alice," + PEOPLE);
 		ds = new InMemoryDirectoryServer(config);
@@ -254,6 +255,11 @@ class LdapLoginTest {
 	void bindModeRefusesWrongPasswordAndUnknownUser() {
 		assertTrue(assertThrows(LoginException.class, () -> login(bind(), "alice", "looking-glass")).getMessage().contains("error code 49"));
 		assertTrue(assertThrows(LoginException.class, () -> login(bind(), "nobody", "wonderland")).getMessage().contains("error code 49"));
+	}
+
+	@Test
+	void bindModeWithEmptyCredentialProvider() throws Exception {
+		assertEquals("uid=heidi," + PEOPLE, ldapUser(login(bind("CredentialProvider", ""), "heidi", "pw")).getName());
 	}
 
 	@Test
