@@ -1,7 +1,7 @@
 package com.tibco.trinity.server.credentialserver.jmx.securityConfig;
 
 import com.tibco.trinity.server.credentialserver.exception.CAException;
-import com.tibco.trinity.server.credentialserver.jmx.super_.B;
+import com.tibco.trinity.server.credentialserver.jmx.PlainSaslClientProvider;
 
 import java.security.Security;
 
@@ -9,7 +9,7 @@ public class JMXClientSecurityConfig extends JMXSecurityConfig {
 
     public JMXClientSecurityConfig() {
         setType(SecurityProfile.CLIENTTYPE);
-        B provider = new B();
+        PlainSaslClientProvider provider = new PlainSaslClientProvider();
         Security.addProvider(provider);
 
     }

@@ -1,7 +1,7 @@
 package com.tibco.trinity.server.credentialserver.jmx.securityConfig;
 
 import com.tibco.trinity.server.credentialserver.exception.CAException;
-import com.tibco.trinity.server.credentialserver.jmx.super_.super_;
+import com.tibco.trinity.server.credentialserver.jmx.PlainSaslServerProvider;
 import com.tibco.trinity.server.credentialserver.resources.TCSCommonMessageBundle;
 
 import java.security.KeyManagementException;
@@ -13,7 +13,7 @@ public class JMXServerSecurityConfig extends JMXSecurityConfig {
 
     public JMXServerSecurityConfig() {
         setType(SecurityProfile.SERVERTYPE);
-        super_ provider=new super_();
+        PlainSaslServerProvider provider=new PlainSaslServerProvider();
         Security.addProvider(provider);
     }
 

@@ -1,4 +1,4 @@
-package com.tibco.trinity.server.credentialserver.jmx.super_;
+package com.tibco.trinity.server.credentialserver.jmx;
 
 import com.tibco.trinity.server.credentialserver.authn.UserNamePasswordCallbackHandler;
 import com.tibco.trinity.server.credentialserver.resources.TCSCommonMessageBundle;

@@ -1,4 +1,4 @@
-package com.tibco.trinity.server.credentialserver.jmx.super_;
+package com.tibco.trinity.server.credentialserver.jmx;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public class PlainSaslClientFactory implements SaslClientFactory {
         // reports that this factory supports none of the offered mechanisms.
         for (int i = 0 ; i < mechanisms.length ; i++) {
             if (mechanisms[i].equals("PLAIN")) {
-                return new E(authorizationID, cbh);
+                return new PlainSaslClient(authorizationID, cbh);
             }
         }
         return null;

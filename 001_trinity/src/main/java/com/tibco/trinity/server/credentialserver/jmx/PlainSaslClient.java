@@ -1,4 +1,4 @@
-package com.tibco.trinity.server.credentialserver.jmx.super_;
+package com.tibco.trinity.server.credentialserver.jmx;
 
 import com.tibco.trinity.server.credentialserver.resources.TCSCommonMessageBundle;
 
@@ -18,9 +18,9 @@ import javax.security.sasl.SaslException;
  * PLAIN SASL client: its one response is the authorization identity, the authentication identity
  * and the password, each separated by a NUL, the last two taken from the callback handler.
  */
-public class E implements SaslClient {
+public class PlainSaslClient implements SaslClient {
 
-    public E(String authorizationId, CallbackHandler cbh) {
+    public PlainSaslClient(String authorizationId, CallbackHandler cbh) {
         this.authorizationId = authorizationId;
         this.cbh = cbh;
     }

@@ -1,4 +1,4 @@
-package com.tibco.trinity.server.credentialserver.jmx.super_;
+package com.tibco.trinity.server.credentialserver.jmx;
 
 import java.util.Map;
 
