@@ -20,7 +20,7 @@ import org.w3c.dom.Document;
  * NullPointerException if it were null.
  */
 @SuppressWarnings("unchecked")
-public abstract class BaseBuilder<B extends WSSecBase> extends A implements IBaseBuilder
+public abstract class BaseBuilder<B extends WSSecBase> extends WssConfigBase implements IBaseBuilder
 {
   protected Crypto mCrypto;
 

@@ -55,7 +55,7 @@ import org.w3c.dom.Element;
  * Verifies the WS-Security header of a DOM message with one WSSecurityEngine. The result list is
  * kept in a field for whatWasSigned and whatWasEncrypted, and each verify call overwrites it.
  */
-public class WssVerifier extends A implements IWssVerifier {
+public class WssVerifier extends WssConfigBase implements IWssVerifier {
    private Crypto decryptCrypto;
    private Crypto sigCrypto;
    private String crlUrl = null;
@@ -70,7 +70,7 @@ public class WssVerifier extends A implements IWssVerifier {
    /**
     * Static, so every verifier in this class loader shares one nonce and timestamp replay state.
     */
-   private static final ReplayCache REPLAY_CACHE = B.getReplayCache();
+   private static final ReplayCache REPLAY_CACHE = ReplayCacheFactory.getReplayCache();
 
    public WssVerifier( boolean bUsernameTokenTimestamp, boolean supportNonce) {
       super(bUsernameTokenTimestamp, supportNonce);

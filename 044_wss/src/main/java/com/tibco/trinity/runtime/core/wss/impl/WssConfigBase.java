@@ -4,7 +4,7 @@ import javax.security.auth.callback.CallbackHandler;
 
 import org.apache.ws.security.WSSConfig;
 
-class A
+class WssConfigBase
 {
   /**
    * Username-token TTL in seconds, read once per class load from a system property; unset or
@@ -22,7 +22,7 @@ class A
 
   CallbackHandler callbackHandler;
 
-  public A(boolean wsiBspCompliant, boolean timeStampStrict)
+  public WssConfigBase(boolean wsiBspCompliant, boolean timeStampStrict)
   {
     // Automatic provider registration is switched off so only the two providers registered below
     // are added.

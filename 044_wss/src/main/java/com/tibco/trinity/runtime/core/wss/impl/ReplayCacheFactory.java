@@ -6,7 +6,7 @@ import org.apache.ws.security.cache.MemoryReplayCache;
 import org.apache.ws.security.cache.ReplayCache;
 import org.slf4j.LoggerFactory;
 
-class B
+class ReplayCacheFactory
 {
   /**
    * Returns null when replay caching is disabled, so callers must handle null. A configured class
