@@ -1,7 +1,7 @@
 package com.tibco.trinity.runtime.base.provider.credential.password;
 
 import com.tibco.security.principals.PropertyPrincipal;
-import com.tibco.trinity.runtime.base.A.ObfuscationHelper;
+import com.tibco.trinity.runtime.base.ObfuscationHelper;
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
 import com.tibco.trinity.runtime.base.provider.credential.CredentialAbstractLoginModule;
 import com.tibco.trinity.runtime.base.provider.credential.CredentialKeystorePrincipal;

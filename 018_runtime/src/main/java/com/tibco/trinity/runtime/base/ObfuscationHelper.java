@@ -1,4 +1,4 @@
-package com.tibco.trinity.runtime.base.A;
+package com.tibco.trinity.runtime.base;
 
 import com.tibco.security.AXSecurityException;
 import com.tibco.security.ObfuscationEngine;
