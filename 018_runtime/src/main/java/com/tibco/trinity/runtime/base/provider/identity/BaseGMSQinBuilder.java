@@ -1,7 +1,6 @@
 package com.tibco.trinity.runtime.base.provider.identity;
 
 import com.tibco.tibjms.TibjmsSSL;
-import com.tibco.trinity.runtime.base.provider.identity.A.SanHostNameVerifier;
 
 import java.security.KeyStore;
 import java.security.KeyStoreException;

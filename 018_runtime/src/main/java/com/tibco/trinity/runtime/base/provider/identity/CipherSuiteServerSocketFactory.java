@@ -1,6 +1,5 @@
 package com.tibco.trinity.runtime.base.provider.identity;
 
-import com.tibco.trinity.runtime.base.provider.identity.A.CipherSuites;
 
 import java.io.IOException;
 import java.net.InetAddress;

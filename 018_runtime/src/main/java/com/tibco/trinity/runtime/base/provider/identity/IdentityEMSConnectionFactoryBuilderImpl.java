@@ -11,7 +11,6 @@ import com.tibco.tibjms.TibjmsXATopicConnectionFactory;
 import com.tibco.tibjms.admin.TibjmsAdmin;
 import com.tibco.tibjms.admin.TibjmsAdminException;
 import com.tibco.trinity.runtime.base.provider.credential.CredentialKeystorePrincipal;
-import com.tibco.trinity.runtime.base.provider.identity.A.SanHostNameVerifier;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -2,7 +2,6 @@ package com.tibco.trinity.runtime.base.provider.identity;
 
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
 import com.tibco.trinity.runtime.base.provider.credential.CredentialKeystorePrincipal;
-import com.tibco.trinity.runtime.base.provider.identity.A.CipherSuites;
 import org.jsslutils.sslcontext.PKIXSSLContextFactory;
 import org.jsslutils.sslcontext.SSLContextFactory;
 import org.jsslutils.sslcontext.X509SSLContextFactory;

@@ -23,7 +23,7 @@ class IdentitySSLSocketFactory
         this.delegate = delegate;
         this.cipherSuites = cipherSuites;
         this.clientAuth = clientAuth;
-        this.enabledCipherSuites = com.tibco.trinity.runtime.base.provider.identity.A.CipherSuites.select(
+        this.enabledCipherSuites = CipherSuites.select(
                 cipherSuites, strength, delegate.getSupportedCipherSuites(), strict, strictCiphers);
         this.enabledProtocols = enabledProtocols;
     }

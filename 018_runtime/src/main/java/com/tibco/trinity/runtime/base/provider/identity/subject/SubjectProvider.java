@@ -5,7 +5,7 @@ import com.tibco.security.ObfuscationEngine;
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
 import com.tibco.trinity.runtime.base.connector.BeanIntrospector;
 import com.tibco.trinity.runtime.base.provider.credential.CredentialKeystorePrincipal;
-import com.tibco.trinity.runtime.base.provider.identity.A.CipherSuites;
+import com.tibco.trinity.runtime.base.provider.identity.CipherSuites;
 import com.tibco.trinity.runtime.base.provider.identity.IdentityConfiguration;
 import com.tibco.trinity.runtime.base.provider.identity.IdentityEMSConnectionFactoryBuilder;
 import com.tibco.trinity.runtime.base.provider.identity.IdentityEMSConnectionFactoryBuilderImpl;

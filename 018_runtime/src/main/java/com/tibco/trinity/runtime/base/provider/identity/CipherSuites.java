@@ -1,7 +1,5 @@
-package com.tibco.trinity.runtime.base.provider.identity.A;
+package com.tibco.trinity.runtime.base.provider.identity;
 
-import com.tibco.trinity.runtime.base.provider.identity.IdentityConfiguration;
-import com.tibco.trinity.runtime.base.provider.identity.SSLCipherStrength;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-package com.tibco.trinity.runtime.base.provider.identity.A;
+package com.tibco.trinity.runtime.base.provider.identity;
 
 import com.tibco.tibjms.TibjmsSSLHostNameVerifier;
 

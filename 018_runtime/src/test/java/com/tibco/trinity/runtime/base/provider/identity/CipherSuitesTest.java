@@ -1,9 +1,8 @@
-package com.tibco.trinity.runtime.base.provider.identity.A;
+package com.tibco.trinity.runtime.base.provider.identity;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import com.tibco.trinity.runtime.base.provider.identity.SSLCipherStrength;
 
 import org.junit.jupiter.api.Test;
 
