@@ -1,7 +1,7 @@
 package com.tibco.trinity.runtime.base.sspi.credential;
 
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
-import com.tibco.trinity.runtime.base.sspi.A.LoginConfiguration;
+import com.tibco.trinity.runtime.base.sspi.LoginConfiguration;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,4 +1,4 @@
-package com.tibco.trinity.runtime.base.sspi.A;
+package com.tibco.trinity.runtime.base.sspi;
 
 import java.util.HashMap;
 import java.util.Map;
