@@ -6,7 +6,7 @@ import com.sun.security.jgss.InquireType;
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
 import com.tibco.trinity.runtime.core.provider.authn.kerberos.IKerberosTicketDecoder;
 import com.tibco.trinity.runtime.core.provider.authn.kerberos.KerberosMessageBundle;
-import com.tibco.trinity.runtime.core.provider.authn.kerberos.A.KerberosEncryptionTypeDecoder;
+import com.tibco.trinity.runtime.core.provider.authn.kerberos.KerberosEncryptionTypeDecoder;
 
 import java.util.ArrayList;
 import java.util.Collection;

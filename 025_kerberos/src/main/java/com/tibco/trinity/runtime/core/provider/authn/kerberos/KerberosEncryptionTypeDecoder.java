@@ -1,6 +1,5 @@
-package com.tibco.trinity.runtime.core.provider.authn.kerberos.A;
+package com.tibco.trinity.runtime.core.provider.authn.kerberos;
 
-import com.tibco.trinity.runtime.core.provider.authn.kerberos.IKerberosTicketDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
