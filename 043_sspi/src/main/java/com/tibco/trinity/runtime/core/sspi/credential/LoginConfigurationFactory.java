@@ -1,7 +1,7 @@
 package com.tibco.trinity.runtime.core.sspi.credential;
 
 import com.tibco.trinity.runtime.base.BaseMessageBundle;
-import com.tibco.trinity.runtime.core.sspi.oOOO.CredentialConfiguration;
+import com.tibco.trinity.runtime.core.sspi.CredentialConfiguration;
 
 import java.util.HashMap;
 import java.util.Map;

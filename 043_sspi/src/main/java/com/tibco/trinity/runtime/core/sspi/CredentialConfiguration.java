@@ -1,4 +1,4 @@
-package com.tibco.trinity.runtime.core.sspi.oOOO;
+package com.tibco.trinity.runtime.core.sspi;
 
 import java.util.HashMap;
 import java.util.Map;
