@@ -210,8 +210,8 @@ public class IdentityEMSConnectionFactoryBuilderImpl
     		tcf.setSSLVendor(vendor);
     	}
 
-        // kind records which of the three constructors was used, and B.o00000 receives it together
-        // with the factory.
+        // kind records which of the three constructors was used, and ConnectionFactories.create
+        // receives it together with the factory.
         return ConnectionFactories.create(kind, tcf);
     }
 

@@ -11,7 +11,7 @@ public class IdentityGMSConnectionFactoryBuilderImpl extends BaseGMSQinBuilder i
     @Override
     public GroupConnection getConnection(GroupConfigurer configurer) throws TibQinException {
         // Five values are copied from configurer, including the destination topic member name, and
-        // o00000 from BaseGMSQinBuilder is added. A new configurer is passed on, not the given
+        // properties from BaseGMSQinBuilder are added. A new configurer is passed on, not the given
         // one.
         GroupConnection groupConnection = GroupConnectionFactory.createGroupConnection(new GroupConfigurerImpl(configurer.getGroupName(),
                                                                                                      configurer.getMemberName(),

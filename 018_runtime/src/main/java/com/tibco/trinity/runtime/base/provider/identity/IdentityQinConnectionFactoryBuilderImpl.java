@@ -10,7 +10,7 @@ public class IdentityQinConnectionFactoryBuilderImpl extends BaseGMSQinBuilder i
 
     @Override
     public TibQinGroupConnection getConnection(TibQinGroupConfigurer configurer) throws TibQinException {
-        // Four values are copied from configurer, and o00000 from BaseGMSQinBuilder is added. The
+        // Four values are copied from configurer, and properties from BaseGMSQinBuilder are added. The
         // given configurer itself is not passed on.
         TibQinEMSGroupConfigurer newConfigurer = new TibQinEMSGroupConfigurer(configurer.getGroupName(),
                                                          configurer.getMemberName(),
