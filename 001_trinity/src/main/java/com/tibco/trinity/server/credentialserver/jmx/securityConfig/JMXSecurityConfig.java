@@ -149,18 +149,7 @@ import org.slf4j.LoggerFactory;
 
     private void removeEntry(String key) {
         if (key.equalsIgnoreCase(profileKey)) {
-            String tmp = (String) env.get(profileKey);
-            if (tmp == null)
-                return;
-            String val = "";
-            String valName="";
-            StringTokenizer st = new StringTokenizer(tmp);
-            while (st.hasMoreTokens()) {
-                String profileName = st.nextToken();
-                if (!profileName.equalsIgnoreCase(key))
-                    val += " " + profileName;
-            }
-            env.put(profileKey, val);
+            removeProfileName(key);
         } else {
             if (env.containsKey(key))
                 env.remove(key);
