@@ -63,9 +63,9 @@ public class ConnectorUtils {
         }
     }
 
-    private static void close(InitialContext ic_) {
+    private static void close(InitialContext ic) {
         try {
-            ic_.close();
+            ic.close();
         } catch (NamingException | RuntimeException e) {
             // the lookup outcome stands; a failed close is not reported
         }
