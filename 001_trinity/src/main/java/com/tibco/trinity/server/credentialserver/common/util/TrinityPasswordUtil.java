@@ -7,7 +7,7 @@ import java.security.SecureRandom;
 
 public class TrinityPasswordUtil {
   private static final String DEFAULT_ALGORITHM = "PBKDF2WithHmacSHA256";
-  private static final int DEFAULT_ITERATIONS = 1;
+  private static final int DEFAULT_ITERATIONS = 600000;
   
   public static byte[] generateHash(char[] password, byte[] salt) throws NoSuchAlgorithmException {
     return generateHash(password, salt, DEFAULT_ALGORITHM, DEFAULT_ITERATIONS);
