@@ -51,7 +51,7 @@ class PbeKeyProtector {
   private static final String PBE_OID = "1.3.6.1.4.1.42.2.19.1";
   private static final String PBE_OID_ALT = "1.3.6.1.4.1.42.2.17.1.1";
   
-  private static final int ITERATION_COUNT = 20;
+  private static final int ITERATION_COUNT = 200000;
   
   byte[] encryptPrivateKey(PrivateKey key) throws Exception {
     final byte[] salt = new byte[8];
