@@ -32,11 +32,12 @@ public class AuthNLoginModule implements LoginModule {
 
 	@Override
 	public boolean logout() throws LoginException {
-		if (connection == null) {
-			return true;
-		}
+		// The role goes even when commit already released the connection (CLOSE_CONNECTION_ON_COMMIT).
 		if (role != null) {
 			AbstractLoginModule.findOrCreateGroup("Roles", subject.getPrincipals(Group.class)).removeMember(new DefaultPropertyPrincipal(role));
+		}
+		if (connection == null) {
+			return true;
 		}
 		try {
 	        return connection.logout();
@@ -47,11 +48,11 @@ public class AuthNLoginModule implements LoginModule {
 
 	@Override
 	public boolean abort() throws LoginException {
-		if (connection == null) {
-			return true;
-		}
 		if (role != null) {
 			AbstractLoginModule.findOrCreateGroup("Roles", subject.getPrincipals(Group.class)).removeMember(new DefaultPropertyPrincipal(role));
+		}
+		if (connection == null) {
+			return true;
 		}
 		try {
 			return connection.abort();

@@ -167,9 +167,11 @@ public class AuthNFrameworkTest {
 	void closeConnectionOnCommitLeavesNothingForLogout() throws Exception {
 		Map<String, Object> options = options();
 		options.put(LoginConfigurationFactory.CLOSE_CONNECTION_ON_COMMIT, "true");
+		options.put(LoginConfigurationFactory.ROLE, "auditor");
 		Subject subject = new Subject();
 		context(subject, options).logout();
 		assertEquals(1, subject.getPrincipals(AuthNSAML20Principal.class).size());
+		assertFalse(subject.getPrincipals(Group.class).iterator().next().isMember(new DefaultPropertyPrincipal("auditor")));
 	}
 
 	@Test
