@@ -1,15 +1,23 @@
 package com.tibco.trinity.runtime.core.wss;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.trinity.runtime.core.wss.enums.SignAlgorEnum;
+import com.tibco.trinity.runtime.core.wss.impl.WssVerifier;
 
 import java.io.FileInputStream;
 import java.io.StringReader;
+import java.math.BigInteger;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.X509CRL;
+import java.util.Date;
 import java.util.Collections;
 import java.util.Vector;
 
@@ -24,6 +32,9 @@ import org.apache.ws.security.saml.ext.SAMLParms;
 import org.apache.ws.security.saml.ext.bean.AuthenticationStatementBean;
 import org.apache.ws.security.saml.ext.bean.SubjectBean;
 import org.apache.ws.security.saml.ext.builder.SAML1Constants;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.X509v2CRLBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.joda.time.DateTime;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -133,6 +144,29 @@ class BuilderFactoryTest {
 			org.w3c.dom.Node name = signed.getElementsByTagNameNS("*", assertion.getSaml1() != null ? "NameIdentifier" : "NameID").item(0);
 			name.setTextContent("mallory");
 			assertThrows(Exception.class, () -> verify(factory, factory.getWssVerifier(), signed), version.toString());
+		}
+	}
+
+	/** Writes a CRL signed by the signer key that revokes the serial, then moves it over the file. */
+	static void publishCrl(Path file, BigInteger serial) throws Exception {
+		X509v2CRLBuilder crl = new X509v2CRLBuilder(new X500Name("CN=signer"), new Date());
+		crl.addCRLEntry(serial, new Date(), 0);
+		Path next = dir.resolve("next.crl");
+		Files.write(next, crl.build(new JcaContentSignerBuilder("SHA256withRSA").build((PrivateKey) keys.getKey("signer", "keypass".toCharArray()))).getEncoded());
+		Files.move(next, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+	}
+
+	@Test
+	void reloadableCrlTakesUpEachLaterRevocation() throws Exception {
+		Path file = dir.resolve("signer.crl");
+		publishCrl(file, BigInteger.ZERO);
+		X509CRL crl = (X509CRL) ((WssVerifier) new BuilderFactory().getWssVerifier()).loadReloadableCrl(file.toUri().toString(), 1);
+		for (int serial = 1; serial <= 2; serial++) {
+			publishCrl(file, BigInteger.valueOf(serial));
+			for (int wait = 0; wait < 50 && crl.getRevokedCertificate(BigInteger.valueOf(serial)) == null; wait++) {
+				Thread.sleep(100);
+			}
+			assertNotNull(crl.getRevokedCertificate(BigInteger.valueOf(serial)));
 		}
 	}
 }

@@ -261,13 +261,22 @@ public class WssVerifier extends WssConfigBase implements IWssVerifier {
       Callable<?> rCrlReloader = rCrl.getReloaderCallable();
       try {
          // Runs once synchronously so a bad URL fails here as RuntimeException; the call below
-         // then schedules it a single time after refreshSeconds.
+         // then repeats it every refreshSeconds.
          rCrlReloader.call(); //test it
       }
       catch (Exception x) {
          throw new RuntimeException(x);
       }
-      crlReloader.schedule(rCrlReloader, refreshSeconds, TimeUnit.SECONDS);
+      crlReloader.scheduleWithFixedDelay(new Runnable() {
+         public void run() {
+            try {
+               rCrlReloader.call();
+            }
+            catch (Exception x) {
+               // the last CRL loaded stays in force until a later reload succeeds
+            }
+         }
+      }, refreshSeconds, refreshSeconds, TimeUnit.SECONDS);
       return rCrl;
    }
    
