@@ -14,11 +14,11 @@ import java.security.spec.InvalidKeySpecException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -60,7 +60,7 @@ public class SecurityModule {
 	private RealmConfiguration configuration;
 	private final Lock readLock;
 	private final Lock writeLock;
-	private static final WeakHashMap<Object, SecurityModule> INSTANCES = new WeakHashMap<Object, SecurityModule>();
+	private static final HashMap<Object, SecurityModule> INSTANCES = new HashMap<Object, SecurityModule>();
 
 	/**
 	 * Hash algorithm parameters

@@ -2,6 +2,7 @@ package com.tibco.trinity.runtime.core.provider.xml.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -120,5 +121,13 @@ class SecurityModuleTest {
 	void malformedRealmFailsToLoad() throws Exception {
 		File file = write(new File(dir, "broken.xml"), "<realm xmlns=\"http://xsd.tns.tibco.com/trinity/realm/2013\"><users>");
 		assertThrows(ConfigException.class, () -> SecurityModule.getInstance(file));
+	}
+
+	@Test
+	void oneFileKeepsOneInstanceAcrossGarbageCollection() throws Exception {
+		File file = write(new File(dir, "realm.xml"), String.format(REALM, ""));
+		SecurityModule realm = SecurityModule.getInstance(file);
+		System.gc();
+		assertSame(realm, SecurityModule.getInstance(file));
 	}
 }
