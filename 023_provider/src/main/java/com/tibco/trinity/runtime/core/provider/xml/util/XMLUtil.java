@@ -1089,7 +1089,11 @@ public class XMLUtil {
 
 	public static void removeChild(final Element parent, final java.lang.String childName) {
 		final Element child = getFirstNodeUnder(parent, childName);
-		parent.removeChild(child);
+		// The element may lie deeper than parent's own children, so it leaves its own parent. With
+		// none found, nothing changes.
+		if (child != null) {
+			removeChild(child);
+		}
 	}
 
 	public static Element createNode(final Element owner, final java.lang.String nodeName) {
