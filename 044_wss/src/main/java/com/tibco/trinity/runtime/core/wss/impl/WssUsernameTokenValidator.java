@@ -99,7 +99,7 @@ public class WssUsernameTokenValidator implements Validator {
                || (passwordType != null && !"".equals(passwordType.trim())))) {
             if (password != null) {
                if (bHandleCustomPasswordTypes) {
-                  handleCustomPassword(ut, data);
+                  subject = handleCustomPassword(ut, data);
                } else {
                   throw new WSSecurityException(WSSecurityException.FAILED_AUTHENTICATION);
                }
@@ -130,8 +130,7 @@ public class WssUsernameTokenValidator implements Validator {
          credential.setPrincipal(new WSUsernameTokenPrincipal(ut.getName(), ut.isHashed()));
          return credential;
       }
-      // Reached when no login module is configured or the custom-type branch ran, since neither
-      // sets subject.
+      // Reached when no login module is configured, which leaves subject null.
       throw new WSSecurityException(WSSecurityException.FAILED_AUTHENTICATION);
    }
 
@@ -144,12 +143,10 @@ public class WssUsernameTokenValidator implements Validator {
 
    /**
     * Handle custom password types. It may be used by sub-classes. By default
-    * it runs the plain login; the resulting subject is not kept.
+    * it runs the plain login and returns its subject.
     */
-   void handleCustomPassword(UsernameToken usernametoken, RequestData data) throws WSSecurityException {
-      // The subject from this login is discarded, so validate still ends at its final
-      // FAILED_AUTHENTICATION throw.
-      login(usernametoken, data);
+   Subject handleCustomPassword(UsernameToken usernametoken, RequestData data) throws WSSecurityException {
+      return login(usernametoken, data);
    }
    
     /**
