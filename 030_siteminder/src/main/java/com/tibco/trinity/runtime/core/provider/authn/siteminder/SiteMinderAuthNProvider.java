@@ -178,7 +178,7 @@ public class SiteMinderAuthNProvider {
 		try {
 			// Instances are shared per agent name and conf file pair. Any Throwable from the pool,
 			// Errors included, is rethrown as a SiteminderRuntimeException.
-			agentApi = agentApiPool.get(new PoolKey(agentName, smHostConfFile));
+			agentApi = agentApiPool.hold(new PoolKey(agentName, smHostConfFile));
 		} catch (Throwable t) {
 			String message = SiteminderMessageBundle.lib_error.format(t);
 			if (DBG)
@@ -324,10 +324,10 @@ public class SiteMinderAuthNProvider {
 	}
 
 	/**
-	 * Uninitializes the agent.
+	 * Uninitializes the agent once no other provider holds it.
 	 */
 	protected void destroyInternal() {
-		if (agentApi != null) {
+		if (agentApi != null && agentApiPool.release(new PoolKey(agentName, smHostConfFile), agentApi)) {
 			final boolean DBG = logger.isDebugEnabled();
 			// A -1 or -3 result is only logged at debug level. No uninit code ever causes an
 			// exception.

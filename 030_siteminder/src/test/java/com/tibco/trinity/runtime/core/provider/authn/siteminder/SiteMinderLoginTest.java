@@ -144,4 +144,13 @@ class SiteMinderLoginTest {
 			options.put(PKG + ".agentName", agent);
 		}
 	}
+
+	@Test
+	void destroyingOneProviderLeavesTheSharedAgentToTheOthers() throws Exception {
+		SiteMinderAuthNLoginModule module = new SiteMinderAuthNLoginModule();
+		module.initialize(new Subject(), null, new HashMap<String, Object>(), options);
+		login("alice", "wonderland", "/app/orders");
+		module.provider.destroyInternal();
+		login("alice", "wonderland", "/app/orders");
+	}
 }

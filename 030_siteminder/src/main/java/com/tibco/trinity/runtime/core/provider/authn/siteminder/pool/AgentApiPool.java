@@ -3,6 +3,8 @@ package com.tibco.trinity.runtime.core.provider.authn.siteminder.pool;
 import com.tibco.trinity.runtime.core.provider.authn.siteminder.SiteminderMessageBundle;
 import com.tibco.trinity.runtime.core.provider.authn.siteminder.exceptions.SiteminderRuntimeException;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import netegrity.siteminder.javaagent.AgentAPI;
@@ -16,6 +18,33 @@ import netegrity.siteminder.javaagent.InitDef;
  * @see PoolKey
  */
 public class AgentApiPool extends ConcurrentHashMap<PoolKey, AgentAPI> {
+
+	/** How many providers hold each pooled agent. */
+	private final Map<AgentAPI, Integer> holders = new HashMap<AgentAPI, Integer>();
+
+	/**
+	 * Gets the key's agent for one more holder, who hands it back through release.
+	 */
+	public synchronized AgentAPI hold(PoolKey key) {
+		AgentAPI agentApi = get(key);
+		Integer count = holders.get(agentApi);
+		holders.put(agentApi, count == null ? 1 : count + 1);
+		return agentApi;
+	}
+
+	/**
+	 * Hands back one holder's agent. Only the last holder's release takes it out of the pool and
+	 * returns true, so that the caller uninitialises it while no other provider uses it.
+	 */
+	public synchronized boolean release(PoolKey key, AgentAPI agentApi) {
+		Integer count = holders.remove(agentApi);
+		if (count != null && count > 1) {
+			holders.put(agentApi, count - 1);
+			return false;
+		}
+		remove(key, agentApi);
+		return true;
+	}
 
 	/**
 	 * On a miss, an agent is created, configured and initialised, then pooled. The key must be a
