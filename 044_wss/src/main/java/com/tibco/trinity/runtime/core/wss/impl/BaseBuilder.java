@@ -55,7 +55,7 @@ public abstract class BaseBuilder<B extends WSSecBase> extends WssConfigBase imp
     super(wsiBspCompliant, timeStampStrict);
     wssConfig.setEnableSignatureConfirmation(enableSignatureConfirmation);
     // These use the field defaults (300 s each), because no setter can have run yet. They also
-    // overwrite the username-token TTLs that A read from system properties.
+    // overwrite the username-token TTLs that WssConfigBase read from system properties.
     wssConfig.setTimeStampFutureTTL(mTimeStampFutureTTL);
     wssConfig.setTimeStampTTL(mTimeStampTTL);
     wssConfig.setUtTTL(mTimeStampTTL);
