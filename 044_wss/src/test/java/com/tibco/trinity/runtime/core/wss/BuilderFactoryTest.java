@@ -17,6 +17,7 @@ import java.nio.file.StandardCopyOption;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.cert.X509CRL;
+import java.time.Instant;
 import java.util.Date;
 import java.util.Collections;
 import java.util.Vector;
@@ -25,7 +26,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.dom.DOMResult;
 import javax.xml.transform.dom.DOMSource;
 
+import org.apache.ws.security.WSConstants;
 import org.apache.ws.security.WSSecurityEngineResult;
+import org.apache.ws.security.message.WSSecHeader;
+import org.apache.ws.security.message.WSSecTimestamp;
 import org.apache.ws.security.saml.ext.AssertionWrapper;
 import org.apache.ws.security.saml.ext.SAMLCallback;
 import org.apache.ws.security.saml.ext.SAMLParms;
@@ -100,6 +104,19 @@ class BuilderFactoryTest {
 			signed.getElementsByTagNameNS("urn:test", "order").item(0).setTextContent("43");
 			assertThrows(Exception.class, () -> verify(factory, factory.getWssVerifier(), signed), layout.name());
 		}
+	}
+
+	@Test
+	void signerTakesItsTimestampTtlForAnExistingTimestamp() throws Exception {
+		Document doc = soap();
+		WSSecHeader header = new WSSecHeader();
+		header.insertSecurityHeader(doc);
+		new WSSecTimestamp().build(doc, header);
+		doc.getElementsByTagNameNS(WSConstants.WSU_NS, "Created").item(0).setTextContent(Instant.now().minusSeconds(400).toString());
+		ISignBuilder signer = factory().getSignBuilder();
+		signer.setSignAlgor(SignAlgorEnum.RSA_SHA256);
+		signer.setTimeStampTTL(600);
+		signer.build(new DOMSource(doc));
 	}
 
 	@Test

@@ -79,8 +79,6 @@ public abstract class BaseBuilder<B extends WSSecBase> extends WssConfigBase imp
   @Override
   public void setTimeToLive(int seconds)
   {
-    // The setters only store the field; the values copied into wssConfig during construction are
-    // not changed here.
     mTimeToLive = seconds;
   }
 
@@ -88,12 +86,14 @@ public abstract class BaseBuilder<B extends WSSecBase> extends WssConfigBase imp
   public void setTimeStampTTL(int seconds)
   {
     mTimeStampTTL = seconds;
+    wssConfig.setTimeStampTTL(seconds);
   }
 
   @Override
   public void setTimeStampFutureTTL(int seconds)
   {
     mTimeStampFutureTTL = seconds;
+    wssConfig.setTimeStampFutureTTL(seconds);
   }
 
   protected WSSecHeader addWssSecurityHeader(Document document) throws WSSecurityException
